@@ -1,0 +1,4 @@
+package net.evvera.android.bu.service;
+
+public interface BUUserService {
+}

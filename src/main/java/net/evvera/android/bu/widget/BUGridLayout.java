@@ -1,0 +1,4 @@
+package net.evvera.android.bu.widget;
+
+public class BUGridLayout {
+}
