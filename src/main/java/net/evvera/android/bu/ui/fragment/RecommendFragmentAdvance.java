@@ -67,7 +67,7 @@ public class RecommendFragmentAdvance extends Fragment {
     private void initData() {
         // Only the first channel in the activity's "channelList" extra is used, so that extra must
         // hold at least one channel.
-        mChannel = getActivity().getIntent().getParcelableArrayListExtra("channelList").get(0);
+        mChannel = (Channel) getActivity().getIntent().getParcelableArrayListExtra("channelList").get(0);
         type = getArguments().getInt(FRAGMENT_TYPE);
         mSectionList = mChannel.getSections();
 
