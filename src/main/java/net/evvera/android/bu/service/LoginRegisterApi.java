@@ -124,7 +124,7 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
         params.put("secret",secret);
         params.put("code",code);
         params.put("grant_type",grant_type);
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token"+BuildQueryURLParams(params);
+        String url = System.getProperty("bu.wxapi.url", "https://api.weixin.qq.com/") + "sns/oauth2/access_token"+BuildQueryURLParams(params);
 
         JsonObjectRequest request = new JsonObjectRequest(url,new ResponseListener<JSONObject>(){
             @Override
@@ -137,7 +137,7 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
                 try {
                     String access_token = response.getString("access_token");
 
-                    String url = "https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+openId;
+                    String url = System.getProperty("bu.wxapi.url", "https://api.weixin.qq.com/") + "sns/userinfo?access_token="+access_token+"&openid="+openId;
                     JsonObjectRequest request = new JsonObjectRequest(url, new ResponseListener<JSONObject>() {
                         @Override
                         public void onErrorResponse(VolleyError error) {

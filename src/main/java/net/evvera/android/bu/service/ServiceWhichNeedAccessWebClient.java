@@ -20,9 +20,9 @@ public class ServiceWhichNeedAccessWebClient {
     public ServiceWhichNeedAccessWebClient(boolean usingTestAPI) {
 
         if (usingTestAPI) {
-            BASEURL = TestAPIURL;
+            BASEURL = System.getProperty("bu.testapi.url", TestAPIURL);
         } else {
-            BASEURL = APIURL;
+            BASEURL = System.getProperty("bu.api.url", APIURL);
         }
     }
 
