@@ -13,10 +13,17 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import backend.BackendServer;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
+import net.evvera.android.bu.util.MD5Utils;
 
 /**
  * Test helpers: one backend replacement for the whole run, with the app's settings pointed at it,
@@ -45,6 +52,26 @@ public final class TestSupport {
         BackendServer server = backend();
         UserDaoImpl.getInstance().eraseUserInfo();
         return server;
+    }
+
+    /**
+     * Signs in a user of the backend replacement (password "123456") over its HTTP API and stores
+     * the session the way the app's login does, as if the app had signed in before.
+     */
+    public static void storeSession(String phone) {
+        try {
+            URL url = new URL(backend().baseUrl() + "BUUser/Signin?loginName=" + phone
+                    + "&password=" + MD5Utils.md5_32("123456"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("POST");
+            try (InputStream in = connection.getInputStream()) {
+                JSONObject body = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                UserDaoImpl.getInstance().saveCookie(body.getString("Cookie"));
+                UserDaoImpl.getInstance().saveUserInfo(body.getJSONObject("Content").toString());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */
