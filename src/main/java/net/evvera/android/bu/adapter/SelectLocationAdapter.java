@@ -50,8 +50,8 @@ public class SelectLocationAdapter extends RecyclerView.Adapter{
      * @param poiItemList
      */
     public void addDatas(List<PoiItem> poiItemList){
-        // Appends to the existing items without clearing them, so repeated calls accumulate
-        // results.
+        // Each search's results replace the previous ones.
+        this.poiItemList.clear();
         this.poiItemList.addAll(poiItemList);
         notifyDataSetChanged();
     }

@@ -181,9 +181,9 @@ public class PhotoSelectActivity extends BaseActivity {
     // 图片大小适配
     private void getImgItemSize() {
         int densityDpi = ScreenUtils.getDensityDpi(this);
-        // Gives about 114 units per density step: 228 = 114 × 2 up to 320 dpi, 342 = 114 × 3 up to
-        // 480, and 456 = 114 × 4 up to 640. At 240 dpi or below, or above 640, size keeps its
-        // default of 0.
+        // Gives about 114 units per density step: 114 up to 240 dpi, 228 = 114 × 2 up to 320 dpi,
+        // 342 = 114 × 3 up to 480, 456 = 114 × 4 up to 640 and 570 = 114 × 5 above.
+        size = densityDpi <= 240 ? 114 : 570;
         if (densityDpi > 240 && densityDpi <= 320) {
             size = 228;
         }
