@@ -27,7 +27,9 @@ public class BUApplication extends Application {
         super.onCreate();
         instance = this;
         // Created here so it exists before WebAccess's static initializer reads it.
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) { // one queue per process, the one WebAccess holds
+            requestQueue = Volley.newRequestQueue(this);
+        }
     }
 
     public static BUApplication getInstance() {

@@ -41,7 +41,7 @@ public class PostApi extends  ServiceWhichNeedAccessWebClient {
     }
 
     public void getPostDetail(long id, WebAccessResponseWrapper WebAccessResponseWrapper) {
-        MakeWebClientRequest(WebAccessMethod.GET,BASEURL+"Posts/"+id,WebAccessResponseWrapper);
+        MakeWebClientWrapCookieRequest(WebAccessMethod.GET,BASEURL+"Posts/"+id,WebAccessResponseWrapper);
     }
 
     public void like(long id,WebAccessResponseWrapper WebAccessResponseWrapper) {

@@ -495,7 +495,8 @@ public class ViewUtils {
                         public void OnFailure() {
                             if (getCode()==500 && TextUtils.equals(getMessage(),"余额不足")){
                                 ToastUtils.showShort(context,getMessage());
-                            } context.startActivity(new Intent(context, WalletActivity.class));
+                                context.startActivity(new Intent(context, WalletActivity.class));
+                            }
                         }
                     });
                 }

@@ -1,7 +1,6 @@
 package net.evvera.android.bu.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +11,6 @@ import android.view.ViewGroup;
  * RecyclerView takes the full size of its content and the outer view does the scrolling.
  */
 public class FullyLinearLayoutManager extends LinearLayoutManager {
-
-    private final Rect mInsets = new Rect();
 
     public FullyLinearLayoutManager(Context context) {
         super(context);
@@ -43,13 +40,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < state.getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            calculateItemDecorationsForChild(child, mInsets);
-            int horizontalUsed = getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + mInsets.left + mInsets.right;
-            int verticalUsed = getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + mInsets.top + mInsets.bottom;
+            int horizontalUsed = getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin;
+            int verticalUsed = getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin;
             child.measure(ViewGroup.getChildMeasureSpec(childWidthSpec, horizontalUsed, lp.width),
                     ViewGroup.getChildMeasureSpec(childHeightSpec, verticalUsed, lp.height));
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + mInsets.left + mInsets.right;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + mInsets.top + mInsets.bottom;
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             recycler.recycleView(child);
             if (vertical) {
                 width = Math.max(width, childWidth);

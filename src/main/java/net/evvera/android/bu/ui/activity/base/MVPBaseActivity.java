@@ -25,6 +25,27 @@ public abstract class MVPBaseActivity<V,T extends BasePresenter<V>> extends AppC
     private ProgressDialog mProgressDialog;
 
     /**
+     * A request belongs to the screen that last began to show (onCreate, onResume) when it was
+     * queued: this screen's are those with sequence numbers between [0] and [1] of its array.
+     */
+    private final int[] requests = {0, Integer.MAX_VALUE};
+    private static int[] showing;
+
+    /** From now on the queued requests are those of the screen with this array; returns now. */
+    public static int showing(int[] requests) {
+        int now = BUApplication.getRequestQueue().getSequenceNumber();
+        if (showing != null && showing != requests) showing[1] = now;
+        requests[1] = Integer.MAX_VALUE;
+        showing = requests;
+        return now;
+    }
+
+    /** Cancels the screen's own queued requests, so no callback reaches its destroyed view. */
+    public static void cancelRequests(final int[] requests) {
+        BUApplication.getRequestQueue().cancelAll(r -> r.getSequence() > requests[0] && r.getSequence() < requests[1]);
+    }
+
+    /**
      * 回到当前Activity时回调，子类重写以刷新页面
      */
     protected void refreshWhenBackToActivity(){}
@@ -44,6 +65,7 @@ public abstract class MVPBaseActivity<V,T extends BasePresenter<V>> extends AppC
         // Order matters here. The layout is set before ButterKnife.bind so @Bind fields resolve.
         // The presenter is attached before initData and initView so subclasses can use it there.
         super.onCreate(savedInstanceState);
+        requests[0] = showing(requests);
         //设置竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //获取布局文件，解析layout
@@ -87,6 +109,7 @@ public abstract class MVPBaseActivity<V,T extends BasePresenter<V>> extends AppC
     @Override
     protected void onResume() {
         super.onResume();
+        showing(requests);
         // setListener runs on every resume, so subclass listeners are reassigned each time the
         // activity comes back.
         setListener();
@@ -107,9 +130,8 @@ public abstract class MVPBaseActivity<V,T extends BasePresenter<V>> extends AppC
         mProgressDialog.dismiss();
         presenter.detachView();
         ButterKnife.unbind(this);
-        // Cancels every queued request tagged "BU_request" in the shared queue, including requests
-        // started by other screens.
-        BUApplication.getRequestQueue().cancelAll("BU_request");
+        // Only this screen's: the screen now showing may already have queued its own.
+        cancelRequests(requests);
         super.onDestroy();
     }
 

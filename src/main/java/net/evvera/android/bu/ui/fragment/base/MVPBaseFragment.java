@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import net.evvera.android.bu.BUApplication;
 import net.evvera.android.bu.presenter.base.BasePresenter;
+import net.evvera.android.bu.ui.activity.base.MVPBaseActivity;
 
 /**
  * Base fragment: the presenter is attached in onCreate and detached in onDestroy. Subclasses must
@@ -23,10 +23,13 @@ public abstract class MVPBaseFragment<V, T extends BasePresenter<V>> extends Fra
     protected boolean isFirst = true;
     private ProgressDialog mProgressDialog;
     private View mRootView;
+    /** This fragment's requests, as in MVPBaseActivity. */
+    private final int[] requests = {0, Integer.MAX_VALUE};
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requests[0] = MVPBaseActivity.showing(requests);
         presenter = createPresenter();
         // The cast is unchecked, so a subclass that does not implement V fails only when the
         // presenter uses its view.
@@ -49,6 +52,7 @@ public abstract class MVPBaseFragment<V, T extends BasePresenter<V>> extends Fra
     @Override
     public void onResume() {
         super.onResume();
+        MVPBaseActivity.showing(requests);
         // This runs on every resume, so listeners set here are reattached each time.
         setListener();
         refreshWhenBackToFragment();
@@ -62,8 +66,8 @@ public abstract class MVPBaseFragment<V, T extends BasePresenter<V>> extends Fra
 
     @Override
     public void onDestroyView() {
-        // Cancels every request tagged "BU_request" in the shared queue, not only this fragment's.
-        BUApplication.getRequestQueue().cancelAll("BU_request");
+        // Only this fragment's: a tab coming in may already have queued its own.
+        MVPBaseActivity.cancelRequests(requests);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
