@@ -49,15 +49,14 @@ public class PostDetailActivityTest {
             call("POST", "BUUser/Regist?phoneNumber=" + phone + "&validateCode="
                     + TestSupport.backend().lastSmsCode(phone) + "&password=" + MD5Utils.md5_32("123456")
                     + "&nickName=u" + phone, null);
-            cookie = signIn(phone);
-            id = call("POST", "BUUser/Signin?loginName=" + phone + "&password=" + MD5Utils.md5_32("123456"), null)
-                    .optJSONObject("Content").optLong("ID");
+            JSONObject session = signIn(phone);
+            cookie = session.optString("Cookie");
+            id = session.optJSONObject("Content").optLong("ID");
         }
     }
 
-    private static String signIn(String phone) {
-        return call("POST", "BUUser/Signin?loginName=" + phone + "&password=" + MD5Utils.md5_32("123456"), null)
-                .optString("Cookie");
+    private static JSONObject signIn(String phone) {
+        return call("POST", "BUUser/Signin?loginName=" + phone + "&password=" + MD5Utils.md5_32("123456"), null);
     }
 
     private static JSONObject call(String method, String path, String cookie) {
@@ -209,7 +208,7 @@ public class PostDetailActivityTest {
         User author = new User();
         long id = post(author, "问我");
         String rich = "13800000001";
-        long before = call("GET", "Wallet/Balance", signIn(rich)).getLong("Content");
+        long before = call("GET", "Wallet/Balance", signIn(rich).optString("Cookie")).getLong("Content");
         Dialog d = ask(id, rich, "1");
         assertEquals("余额：" + before / 100 + "元", ((EditText) d.findViewById(R.id.edit_bounty_amount)).getHint().toString());
         TestSupport.waitUntil(() -> call("GET", "BUUser/Question/Receive?justNotRead=true", author.cookie)
