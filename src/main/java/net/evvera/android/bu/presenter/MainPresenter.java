@@ -1,6 +1,9 @@
 package net.evvera.android.bu.presenter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import com.umeng.message.UmengRegistrar;
 
@@ -9,6 +12,8 @@ import io.rong.imlib.RongIMClient;
 
 import net.evvera.android.bu.BUApplication;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
+import net.evvera.android.bu.component.receiver.RongIMMsgReceiver;
+import net.evvera.android.bu.component.service.RongIMMsgService;
 import net.evvera.android.bu.data.UserDao;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.presenter.base.BasePresenter;
@@ -21,6 +26,8 @@ import net.evvera.android.bu.view.IMainView;
 public class MainPresenter extends BasePresenter<IMainView> {
     private DeviceApi mDeviceApi = DeviceApi.getInstance();
     private UserDao mUserDao = UserDaoImpl.getInstance();
+    /** The application the message receiver is registered in (once per process). */
+    private static Context sMsgReceiverContext;
 
     public void updateDevice()
     {
@@ -46,6 +53,18 @@ public class MainPresenter extends BasePresenter<IMainView> {
          * IMKit SDK调用第一步 建立与服务器的连接
          */
         if (((MainActivity) getView().getWeakReference().get()).getApplicationInfo().packageName.equals(BUApplication.getCurProcessName(((MainActivity) getView().getWeakReference().get()).getApplicationContext()))) {
+            // Incoming messages: the service turns each one into a broadcast, the receiver stores it.
+            Context context = ((MainActivity) getView().getWeakReference().get()).getApplicationContext();
+            context.startService(new Intent(context, RongIMMsgService.class));
+            if (sMsgReceiverContext != context) {
+                sMsgReceiverContext = context;
+                IntentFilter filter = new IntentFilter("net.evvera.android.bu.rongimmsg");
+                if (Build.VERSION.SDK_INT >= 33) {
+                    context.registerReceiver(new RongIMMsgReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(new RongIMMsgReceiver(), filter);
+                }
+            }
 
             RongIM.connect(mUserDao.getUserInfo().getIMToken(), new RongIMClient.ConnectCallback() {
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import net.evvera.android.bu.data.impl.MsgDaoImpl;
 import net.evvera.android.bu.model.ChatUserInfo;
 
 public class RongIMMsgReceiver extends BroadcastReceiver {
@@ -14,7 +15,7 @@ public class RongIMMsgReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         ChatUserInfo chatUserInfo =  intent.getParcelableExtra(CHAT_USER_INFO);
-
+        MsgDaoImpl.getInstance().saveChatUser(chatUserInfo);
 
     }
 }
