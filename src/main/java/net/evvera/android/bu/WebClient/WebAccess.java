@@ -63,7 +63,7 @@ public class WebAccess {
                         // Content.
                         responseWrapper.setRawRespContent(data, true);
                     } else
-                        responseWrapper.setRawRespContent("获取数据失败，请重试", true);
+                        responseWrapper.Message = "获取数据失败，请重试";
                 }
                 responseWrapper.OnFailure();
                 responseWrapper.OnComplete();
@@ -99,8 +99,9 @@ public class WebAccess {
                         LogUtils.d("WebErrorResponse", data);
                         responseWrapper.setRawRespContent(data, true);
                     } else
-                        responseWrapper.setRawRespContent("获取数据失败，请重试", true);
-                }
+                        responseWrapper.Message = "获取数据失败，请重试";
+                } else
+                    responseWrapper.Message = "当前网络信号不良";
                 responseWrapper.OnFailure();
                 responseWrapper.OnComplete();
             }
@@ -136,8 +137,9 @@ public class WebAccess {
                         LogUtils.d("WebErrorResponse", data);
                         responseWrapper.setRawRespContent(data, true);
                     } else
-                        responseWrapper.setRawRespContent("获取数据失败，请重试", true);
-                }
+                        responseWrapper.Message = "获取数据失败，请重试";
+                } else
+                    responseWrapper.Message = "当前网络信号不良";
                 responseWrapper.OnFailure();
                 responseWrapper.OnComplete();
             }
@@ -164,8 +166,9 @@ public class WebAccess {
                         LogUtils.d("WebErrorResponse", data);
                         responseWrapper.setRawRespContent(data, true);
                     } else
-                        responseWrapper.setRawRespContent("获取数据失败，请重试", true);
-                }
+                        responseWrapper.Message = "获取数据失败，请重试";
+                } else
+                    responseWrapper.Message = "当前网络信号不良";
                 responseWrapper.OnFailure();
                 responseWrapper.OnComplete();
             }
@@ -200,8 +203,9 @@ public class WebAccess {
                         LogUtils.d("WebErrorResponse", data);
                         responseWrapper.setRawRespContent(data, true);
                     } else
-                        responseWrapper.setRawRespContent("获取数据失败，请重试", true);
-                }
+                        responseWrapper.Message = "获取数据失败，请重试";
+                } else
+                    responseWrapper.Message = "当前网络信号不良";
                 responseWrapper.OnFailure();
                 responseWrapper.OnComplete();
             }

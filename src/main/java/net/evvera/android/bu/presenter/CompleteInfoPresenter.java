@@ -9,9 +9,6 @@ import android.widget.DatePicker;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -68,7 +65,7 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
                         getView().showParentProgressDialog();
                         final String phoneNumber = getView().getPhoneNumber();
                         final String passWord = MD5Utils.md5_32(getView().getPassWord());
-                        String nickName = URLDecoder.decode(getView().getNickName(), "UTF-8");
+                        String nickName = getView().getNickName();
                         mLoginRegisterApi.registerAccount(resultBitmap, phoneNumber,
                                 getView().getValidateCode(), passWord, nickName, getView().isMale(), getView().getBirthDay(),
                                 new WebAccessResponseWrapper<UserInfo>() {
@@ -105,10 +102,6 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
                                     }
                                 });
                     }
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

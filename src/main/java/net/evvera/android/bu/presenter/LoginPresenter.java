@@ -36,6 +36,7 @@ import net.evvera.android.bu.presenter.base.BasePresenter;
 import net.evvera.android.bu.service.DeviceApi;
 import net.evvera.android.bu.service.LayoutConfigService;
 import net.evvera.android.bu.service.LoginRegisterApi;
+import net.evvera.android.bu.service.ServiceWhichNeedAccessWebClient;
 import net.evvera.android.bu.socialPlatform.QQ.BaseUiListener;
 import net.evvera.android.bu.socialPlatform.Weibo.AccessTokenKeeper;
 import net.evvera.android.bu.ui.activity.LoginActivity;
@@ -57,6 +58,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
     private LayoutConfigService mLayoutConfigService = LayoutConfigService.getInstance();
     private DeviceApi mDeviceApi = DeviceApi.getInstance();
     private UserDao mUserDao = UserDaoImpl.getInstance();
+
+    // 发起微信授权的登录页，WXEntryActivity 把微信的结果交给它
+    public static LoginPresenter sWeChatRequester;
 
     // endregion
 
@@ -127,6 +131,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
         //统一登录方式
         req.scope = "snsapi_userinfo";
         req.state = "wechat_test";
+        sWeChatRequester = this;
         mWeChatApi.sendReq(req);
     }
 
@@ -200,50 +205,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                         gendle = false;
 
                     getView().showLoadingProgressDialog();
-                    mLoginRegisterApi.registerByThirdParty("weibo", mAccessToken.getUid(), mAccessToken.getToken(), user.screen_name, gendle, user.avatar_hd, "", new WebAccessResponseWrapper<UserInfo>() {
-                        @Override
-                        public void OnSuccess() {
-                            getView().hideLoadingProgressDialog();
-
-                            if ( ! TextUtils.isEmpty(getCookie())) {
-                                mUserDao.saveCookie(getCookie());
-                                mUserDao.saveUserInfo(new Gson().toJson(getData()));
-                                mUserDao.saveSignInWay(2);
-                            }
-
-                            skipToMainActivity();
-                        }
-
-                        @Override
-                        public void OnFailure() {
-                            getView().hideLoadingProgressDialog();
-
-                            if (TextUtils.equals("该账号已绑定，可直接登录", getMessage())) {
-
-                                mLoginRegisterApi.loginByThirdParty("weibo", mAccessToken.getUid(), new WebAccessResponseWrapper<UserInfo>() {
-                                    @Override
-                                    public void OnSuccess() {
-                                        if ( ! TextUtils.isEmpty(getCookie()))
-                                        {
-                                            mUserDao.saveCookie(getCookie());
-                                            mUserDao.saveUserInfo(new Gson().toJson(getData()));
-                                            mUserDao.saveSignInWay(2);
-                                        }
-
-                                        skipToMainActivity();
-                                    }
-
-                                    @Override
-                                    public void OnFailure() {
-
-                                        getView().showToast(getMessage());
-                                    }
-                                });
-                            } else {
-                                getView().showToast(getMessage());
-                            }
-                        }
-                    });
+                    mLoginRegisterApi.registerByThirdParty("weibo", mAccessToken.getUid(), mAccessToken.getToken(), user.screen_name, gendle, user.avatar_hd, "", thirdPartySignIn("weibo", mAccessToken.getUid(), 2));
                 }
             }
         }
@@ -341,48 +303,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
                             String avatar = userInfoJson.getString("figureurl_qq_2");
 
-                            mLoginRegisterApi.registerByThirdParty("qq", openId, token, nickname, gendle, avatar, "", new WebAccessResponseWrapper<UserInfo>() {
-                                @Override
-                                public void OnSuccess() {
-
-                                    getView().hideLoadingProgressDialog();
-                                    if ( ! TextUtils.isEmpty(getCookie())) {
-                                        mUserDao.saveCookie(getCookie());
-                                        mUserDao.saveUserInfo(new Gson().toJson(getData()));
-                                        mUserDao.saveSignInWay(3);
-                                    }
-
-                                    skipToMainActivity();
-                                }
-
-                                @Override
-                                public void OnFailure() {
-                                    getView().hideLoadingProgressDialog();
-                                    if (TextUtils.equals("该账号已绑定，可直接登录", getMessage())) {
-                                        mLoginRegisterApi.loginByThirdParty("qq", openId, new WebAccessResponseWrapper<UserInfo>() {
-                                            @Override
-                                            public void OnSuccess() {
-
-                                                if ( ! TextUtils.isEmpty(getCookie()))
-                                                {
-                                                    mUserDao.saveCookie(getCookie());
-                                                    mUserDao.saveUserInfo(new Gson().toJson(getData()));
-                                                    mUserDao.saveSignInWay(3);
-                                                }
-                                                skipToMainActivity();
-                                            }
-
-                                            @Override
-                                            public void OnFailure() {
-
-                                                getView().showToast(getMessage());
-                                            }
-                                        });
-                                    } else {
-                                        getView().showToast(getMessage());
-                                    }
-                                }
-                            });
+                            mLoginRegisterApi.registerByThirdParty("qq", openId, token, nickname, gendle, avatar, "", thirdPartySignIn("qq", openId, 3));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -398,6 +319,56 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                 }
             });
         }
+    }
+
+    /**
+     * 第三方账号注册的结果：成功或“已绑定”后登录，都保存Cookie、用户信息与登录方式并进入首页
+     */
+    public WebAccessResponseWrapper<UserInfo> thirdPartySignIn(final String platform, final String oid, final int signInWay) {
+        return new WebAccessResponseWrapper<UserInfo>() {
+            @Override
+            public void OnSuccess() {
+                getView().hideLoadingProgressDialog();
+
+                if ( ! TextUtils.isEmpty(getCookie())) {
+                    mUserDao.saveCookie(getCookie());
+                    mUserDao.saveUserInfo(new Gson().toJson(getData()));
+                    mUserDao.saveSignInWay(signInWay);
+                }
+
+                skipToMainActivity();
+            }
+
+            @Override
+            public void OnFailure() {
+                getView().hideLoadingProgressDialog();
+
+                if (TextUtils.equals("该账号已绑定，可直接登录", getMessage())) {
+
+                    mLoginRegisterApi.loginByThirdParty(platform, oid, new WebAccessResponseWrapper<UserInfo>() {
+                        @Override
+                        public void OnSuccess() {
+                            if ( ! TextUtils.isEmpty(getCookie()))
+                            {
+                                mUserDao.saveCookie(getCookie());
+                                mUserDao.saveUserInfo(new Gson().toJson(getData()));
+                                mUserDao.saveSignInWay(signInWay);
+                            }
+
+                            skipToMainActivity();
+                        }
+
+                        @Override
+                        public void OnFailure() {
+
+                            getView().showToast(getMessage());
+                        }
+                    });
+                } else {
+                    getView().showToast(getMessage());
+                }
+            }
+        };
     }
 
     /**
@@ -436,6 +407,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                 getView().showToast("切换至测试环境");
             }
         }
+        // 各服务共用的基础地址随之切换，下一个请求即发往新环境
+        new ServiceWhichNeedAccessWebClient(mUserDao.getCurrentEnvironment());
     }
 
     // endregion

@@ -55,12 +55,13 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
             switch (style) {
                 case 2:
                     // The Weibo uid comes from the token kept by AccessTokenKeeper. A successful
-                    // login overwrites the stored user info.
+                    // login overwrites the stored user info and cookie.
                     mLoginRegisterApi.loginByThirdParty("weibo", AccessTokenKeeper.readAccessToken(((SplashActivity) getView().getWeakReference().get()).getApplicationContext()).getUid(), new WebAccessResponseWrapper<UserInfo>() {
                         @Override
                         public void OnSuccess() {
                             Gson gson = new Gson();
                             mUserDao.saveUserInfo(gson.toJson(getData()));
+                            mUserDao.saveCookie(getCookie());
                         }
 
                         @Override
@@ -76,6 +77,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                         public void OnSuccess() {
                             Gson gson = new Gson();
                             mUserDao.saveUserInfo(gson.toJson(getData()));
+                            mUserDao.saveCookie(getCookie());
                         }
 
                         @Override

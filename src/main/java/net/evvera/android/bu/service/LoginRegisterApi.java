@@ -118,7 +118,8 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
         MakeWebClientRequest(WebAccessMethod.POST, BASEURL+"user/reset/password"+BuildQueryURLParams(params),WebAccessResponseWrapper);
     }
 
-    public void getWxAccessToken(final String openId,String appid,String secret,String code,String grant_type){
+    public void getWxAccessToken(final String openId,String appid,String secret,String code,String grant_type,
+                                 final WebAccessResponseWrapper signInWrapper){
         Map<String,Object> params = new HashMap<>(4);
         params.put("appid",appid);
         params.put("secret",secret);
@@ -126,7 +127,7 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
         params.put("grant_type",grant_type);
         String url = System.getProperty("bu.wxapi.url", "https://api.weixin.qq.com/") + "sns/oauth2/access_token"+BuildQueryURLParams(params);
 
-        JsonObjectRequest request = new JsonObjectRequest(url,new ResponseListener<JSONObject>(){
+        ResponseListener<JSONObject> listener = new ResponseListener<JSONObject>(){
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.showShort(error.getMessage());
@@ -135,7 +136,7 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    String access_token = response.getString("access_token");
+                    final String access_token = response.getString("access_token");
 
                     String url = System.getProperty("bu.wxapi.url", "https://api.weixin.qq.com/") + "sns/userinfo?access_token="+access_token+"&openid="+openId;
                     JsonObjectRequest request = new JsonObjectRequest(url, new ResponseListener<JSONObject>() {
@@ -146,7 +147,8 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
 
                         @Override
                         public void onResponse(JSONObject response) {
-                            LogUtils.d(response.toString());
+                            registerByThirdParty(PLATFORM_WECHAT, openId, access_token, response.optString("nickname"),
+                                    response.optInt("sex") == 1, response.optString("headimgurl"), "", signInWrapper);
                         }
 
                     }, new Response.ErrorListener() {
@@ -160,12 +162,7 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
                     e.printStackTrace();
                 }
             }
-        },new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-            }
-        });
-        mQueue.add(request);
+        };
+        mQueue.add(new JsonObjectRequest(url, listener, listener));
     }
 }

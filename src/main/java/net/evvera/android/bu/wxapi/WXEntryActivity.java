@@ -10,6 +10,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import net.evvera.android.bu.data.impl.UserDaoImpl;
+import net.evvera.android.bu.presenter.LoginPresenter;
 import net.evvera.android.bu.service.LoginRegisterApi;
 import net.evvera.android.bu.util.ToastUtils;
 
@@ -52,8 +54,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 // This cast assumes the response comes from a SendAuth request. Any other response
                 // type would throw a ClassCastException here.
                 String code = ((SendAuth.Resp) baseResp).code;
-                // The one-time code is exchanged for an access token together with the openID.
-                mLoginRegisterApi.getWxAccessToken(openID, "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code");
+                // The one-time code is exchanged for an access token together with the openID; the
+                // WeChat profile then registers or signs in like QQ and Weibo do.
+                mLoginRegisterApi.getWxAccessToken(openID, "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code",
+                        LoginPresenter.sWeChatRequester.thirdPartySignIn(LoginRegisterApi.PLATFORM_WECHAT, openID, UserDaoImpl.SIGN_IN_BY_WECHAT));
                 break;
             default:
                 result = "授权错误";

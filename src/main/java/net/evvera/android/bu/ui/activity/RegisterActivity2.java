@@ -82,6 +82,7 @@ public class RegisterActivity2 extends MVPBaseActivity<IRegisterView,RegisterPre
         // re-enables it through buttonStateSwitch.
         timeCounter = new TimeCounter(60000,1000,btnNextStep);
         timeCounter.start();
+        editVerifyCode.addTextChangedListener(this);
     }
 
     /**
@@ -90,7 +91,6 @@ public class RegisterActivity2 extends MVPBaseActivity<IRegisterView,RegisterPre
     @Override
     protected void setListener() {
         btnNextStep.setOnClickListener(this);
-        editVerifyCode.addTextChangedListener(this);
     }
 
 
@@ -108,10 +108,9 @@ public class RegisterActivity2 extends MVPBaseActivity<IRegisterView,RegisterPre
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancelling here stops further ticks and onFinish from changing the button while the
-        // activity is stopped.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown goes on while the user reads the SMS elsewhere; it ends with the screen.
         timeCounter.cancel();
     }
 
@@ -199,9 +198,9 @@ public class RegisterActivity2 extends MVPBaseActivity<IRegisterView,RegisterPre
         // character. The tag is never reset to 0 here.
         if (start == 3) {
             btnNextStep.setTag(1);
-            // If the countdown is still running, the button is disabled, so this cancels the
-            // countdown and shows "next step". If the button is enabled, the same call greys it
-            // out and restarts the countdown.
+            // Disabled first, so buttonStateSwitch always cancels the countdown and shows an
+            // enabled "next step", whether or not the countdown had ended.
+            btnNextStep.setEnabled(false);
             buttonStateSwitch(btnNextStep);
         }
     }

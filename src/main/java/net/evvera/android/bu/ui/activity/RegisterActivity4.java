@@ -257,11 +257,7 @@ public class RegisterActivity4 extends MVPBaseActivity<ICompleteInfoView,Complet
         calendar.set(Calendar.DAY_OF_MONTH,dayOfMonth);
         // monthOfYear is 0-based, so month 0 with day 5 gives "<year>-1-5".
         String date=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
-        // The calendar is updated even when the field is not focused, so the next picker still
-        // opens on the chosen date.
-        if(editBirthDay.isFocused()){
-            editBirthDay.setText(date);
-        }
+        editBirthDay.setText(date);
 
     }
 
