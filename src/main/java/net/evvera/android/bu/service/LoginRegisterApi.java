@@ -17,7 +17,6 @@ import net.evvera.android.bu.WebClient.ResponseListener;
 import net.evvera.android.bu.WebClient.WebAccessMethod;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
 import net.evvera.android.bu.model.FormImage;
-import net.evvera.android.bu.util.LogUtils;
 import net.evvera.android.bu.util.ToastUtils;
 
 import org.json.JSONException;
