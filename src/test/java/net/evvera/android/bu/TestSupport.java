@@ -13,9 +13,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.RequestQueue;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -47,11 +51,31 @@ public final class TestSupport {
         return backend;
     }
 
-    /** A clean start: the backend is up and no session is stored. */
+    /** A clean start: the backend is up, no session is stored and no request is left over. */
     public static BackendServer freshStart() {
         BackendServer server = backend();
         UserDaoImpl.getInstance().eraseUserInfo();
+        forgetLeftoverRequests();
         return server;
+    }
+
+    /**
+     * Robolectric drops the main looper's queue between tests, and with it the answers an earlier
+     * test left undelivered. Volley would hold every later GET to such a URL behind the lost one,
+     * so the leftovers are cancelled and forgotten.
+     */
+    private static void forgetLeftoverRequests() {
+        RequestQueue queue = BUApplication.getRequestQueue();
+        queue.cancelAll(request -> true);
+        try {
+            Field waiting = RequestQueue.class.getDeclaredField("mWaitingRequests");
+            waiting.setAccessible(true);
+            synchronized (waiting.get(queue)) {
+                ((Map<?, ?>) waiting.get(queue)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
