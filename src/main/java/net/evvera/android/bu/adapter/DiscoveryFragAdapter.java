@@ -162,7 +162,7 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
                                     // be an Activity here.
                                     if (content.isForwardNeedSignin()) {
 
-                                        if(mUserDao.getUserInfo() != null && TextUtils.isEmpty(mUserDao.getCookie())){
+                                        if(mUserDao.getUserInfo() != null && !TextUtils.isEmpty(mUserDao.getCookie())){
                                             chooseSkipWay(content);
 
                                         }else{
@@ -226,7 +226,7 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, AllTagTopicActivity.class) ;
-                intent.putExtra("topicPage", params.topicOrTagId);
+                intent.putExtra(isTag ? "tagPage" : "topicPage", params.topicOrTagId);
                 mContext.startActivity(intent);
             }
         });

@@ -22,7 +22,7 @@ import net.evvera.android.bu.model.Post;
 import net.evvera.android.bu.ui.activity.PostDetailActivity;
 
 /**
- * Waterfall list of posts, with a loading item as the last row
+ * Waterfall list of posts
  */
 
 public class NewestHotTagTopicAdapter extends RecyclerView.Adapter {
@@ -93,9 +93,8 @@ public class NewestHotTagTopicAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // One extra row for the loading footer. With no posts the count is 1 and only the footer
-        // shows.
-        return mPostList.size() + 1;
+        // No row for the loading footer: nothing loads a further page.
+        return mPostList.size();
     }
 
     @Override

@@ -151,6 +151,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         }
                         //访问量
                         viewHolder.postPageView.setText(String.valueOf(postCard.getContent().getViewCount()));
+                        viewHolder.btnLike.setImageResource(postCard.getContent().isCanLike() ? R.drawable.ic_favorite_grey : R.drawable.ic_post_like_pink);
                     } else {
                         // With a single section there is no ad row, so rows map straight onto
                         // mLoadDatas.
@@ -182,7 +183,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                             viewHolder.postPageView.setText(String.valueOf(postCard.getContent().getViewCount()));
                             //帖子图片数量
                             viewHolder.mediaCount.setText(String.valueOf(postCard.getContent().getMediaCount()));
-
+                            viewHolder.btnLike.setImageResource(postCard.getContent().isCanLike() ? R.drawable.ic_favorite_grey : R.drawable.ic_post_like_pink);
                         }
                     }
 
@@ -290,41 +291,43 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     @Override
                     public void OnSuccess() {
                         if (null != getData()) {
+                            // The new rows start at the old row count (which includes the ad row)
+                            // and number as many posts as came back.
+                            int start = getItemCount();
                             mLoadDatas.addAll(getData());
-                            // Notified before the offset advances, and the +1 skips the ad row.
-                            // For example, with offset 10 and pageSize 10, rows 11 to 20 are
-                            // inserted and the offset then becomes 20.
-                            notifyItemRangeInserted(pageIndex + 1, pageSize);
+                            notifyItemRangeInserted(start, getData().size());
                             pageIndex = pageIndex + 10;
-                            // setLoadListener must be called before more recommended posts arrive,
-                            // since the listener is used without a null check.
-                            listener.onLoadFinished();
                         }
+                        // setLoadListener must be called before more recommended posts arrive,
+                        // since the listener is used without a null check.
+                        listener.onLoadFinished();
                     }
 
                     @Override
                     public void OnFailure() {
                         ToastUtils.showShort(mContext, this.getMessage());
+                        listener.onLoadFinished();
                     }
                 });
                 break;
             case TYPE_ATTENTION:
-                // The following feed always asks for 10 posts. It replaces the whole list instead
-                // of appending, then refreshes every row.
+                // The following feed always asks for 10 posts. It appends them, then refreshes
+                // every row.
                 service.getFollowingUserPosts(10, pageIndex, filterValue,sectionList.get(position).getDisplayType(),new WebAccessResponseWrapper<List<PostCard>>() {
                     @Override
                     public void OnSuccess() {
                         if (null != getData()) {
                             pageIndex = pageIndex + 10;
-                            mLoadDatas.clear();
                             mLoadDatas.addAll(getData());
                             notifyDataSetChanged();
                             //TODO 没有数据的情况
                         }
+                        listener.onLoadFinished();
                     }
 
                     @Override
                     public void OnFailure() {
+                        listener.onLoadFinished();
                     }
                 });
                 break;
@@ -398,6 +401,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     mPostApi.like(postCard.getContent().getID(), new WebAccessResponseWrapper<String>() {
                         @Override
                         public void OnSuccess() {
+                            postCard.getContent().setCanLike(false);
                             btnLike.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_post_like_pink));
                         }
 

@@ -232,7 +232,7 @@ public class AllTagTopicActivity extends MVPBaseActivity<IAllTagView, AllTagTopi
                 case 0:
                     fragment = new NewestHotTagTopicFragment();
                     data = new Bundle();
-                    if (getIntent().getParcelableExtra(TAG) != null) {
+                    if (getIntent().hasExtra(TAG)) {
                         data.putString(TAG_OR_TOPIC, TAG);
                     } else {
                         data.putString(TAG_OR_TOPIC, TOPIC);
@@ -247,7 +247,7 @@ public class AllTagTopicActivity extends MVPBaseActivity<IAllTagView, AllTagTopi
                 case 1:
                     fragment = new NewestHotTagTopicFragment();
                     data = new Bundle();
-                    if (getIntent().getParcelableExtra(TAG) != null) {
+                    if (getIntent().hasExtra(TAG)) {
                         data.putString(TAG_OR_TOPIC, TAG);
                     } else {
                         data.putString(TAG_OR_TOPIC, TOPIC);

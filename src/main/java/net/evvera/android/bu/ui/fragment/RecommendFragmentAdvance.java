@@ -144,6 +144,7 @@ public class RecommendFragmentAdvance extends Fragment {
             mFilterTabLayout.setOnFilterTabLayoutClickListener(new FilterTabLayout.onFilterTabLayoutClickListener() {
                 @Override
                 public void onClick(String filter) {
+                    RecommendFragmentAdvance.this.filter = filter;
                     mRecommendAdapter.firstAddData(mSectionList, filter);
                 }
             });

@@ -1,0 +1,86 @@
+package net.evvera.android.bu.adapter;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.*;
+import com.daimajia.slider.library.SliderLayout;
+import com.google.gson.Gson;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import java.util.*;
+import net.evvera.android.bu.*;
+import net.evvera.android.bu.data.impl.UserDaoImpl;
+import net.evvera.android.bu.model.*;
+import net.evvera.android.bu.ui.fragment.HomeFeedTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFragAdapterTest {
+
+    @Test
+    public void eachForwardTypeOpensItsScreenAndOtherTypesNothing() {
+        TestSupport.freshStart();
+        int[] types = {2, 3, 4, 8, 10, 9};
+        String[] opened = {"PostDetailActivity postID=7", "UserPageActivity userID=7", "WebViewActivity url=http://h/p",
+                "AllTagTopicActivity tagPage=7", "AllTagTopicActivity topicPage=7", null};
+        RecyclerView list = list(1, types, false);
+        for (int i = 0; i < types.length; i++) {
+            final int position = i;
+            list.scrollToPosition(position);
+            TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            assertEquals(opened[i], opened((Activity) list.getContext()));
+        }
+    }
+
+    @Test
+    public void aSlideThatNeedsSignInOpensItsScreenOnlyWhenSignedIn() {
+        TestSupport.freshStart();
+        HomeFeedTest.signIn(HomeFeedTest.newUser("滑块"));
+        RecyclerView list = list(0, new int[] {3}, true);
+        SliderLayout slider = (SliderLayout) list.getChildAt(0).findViewById(R.id.ad1_slider);
+        slider.getCurrentSlider().getView().performClick();
+        assertEquals("UserPageActivity userID=7", opened((Activity) list.getContext()));
+
+        UserDaoImpl.getInstance().eraseUserInfo();
+        slider.getCurrentSlider().getView().performClick();
+        assertEquals("LoginActivity", opened((Activity) list.getContext()));
+        assertTrue(((Activity) list.getContext()).isFinishing());
+    }
+
+    /** A shown list with one row of this display type per forward type. */
+    private static RecyclerView list(int displayType, int[] forwardTypes, boolean needSignIn) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        DiscoveryFragAdapter adapter = new DiscoveryFragAdapter(activity);
+        list.setAdapter(adapter);
+        List<ModuleParams> rows = new ArrayList<>();
+        for (int type : forwardTypes) {
+            ModuleParams row = new ModuleParams();
+            row.DisplayType = displayType;
+            row.Content_2 = List.of(new Gson().fromJson("{\"ImagePath\":\"http://h/i.png\",\"CanForward\":true,\"ForwardType\":" + type
+                    + ",\"ForwardNeedSignin\":" + needSignIn + ",\"ForwardParameters\":{\"ID\":7,\"Url\":\"http://h/p\"}}", Content.class));
+            rows.add(row);
+        }
+        adapter.addDatas(rows);
+        TestSupport.waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    /** "Screen key=value" of the screen the app started last, or null when none. */
+    public static String opened(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        String name = intent.getComponent().getClassName().replaceAll(".*\\.", "");
+        for (String key : intent.getExtras() == null ? List.<String>of() : intent.getExtras().keySet()) {
+            return name + " " + key + "=" + intent.getExtras().get(key);
+        }
+        return name;
+    }
+}

@@ -1,0 +1,74 @@
+package net.evvera.android.bu.adapter;
+
+import static org.junit.Assert.assertEquals;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+import java.util.*;
+import net.evvera.android.bu.TestSupport;
+import net.evvera.android.bu.model.Section;
+import net.evvera.android.bu.ui.fragment.HomeFeedTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendAdapterTest {
+
+    private static final String BANNER = "{\"DisplayType\":0,\"Contents\":[{\"ImagePath\":\"b.png\",\"ForwardParameters\":{}}]},";
+    private static final String FEED = "{\"DisplayType\":11,\"ContentRequestURI\":\"Layout/RecommendPosts\"}";
+
+    @Test
+    public void aBannerSectionTakesRowZeroAndAllOtherRowsAreCards() {
+        TestSupport.freshStart();
+        RecommendAdapter adapter = new RecommendAdapter(Robolectric.buildActivity(Activity.class).setup().get(), RecommendAdapter.TYPE_RECOMMEND);
+        // (a filter of its own, so that its unanswered requests hold up no other test's: Volley queues equal requests)
+        adapter.firstAddData(sections(BANNER + FEED), "types");
+        assertEquals(List.of(1, 0, 11, 11), List.of(adapter.getItemCount(), adapter.getItemViewType(0), adapter.getItemViewType(1), adapter.getItemViewType(5)));
+        adapter.firstAddData(sections(FEED), "types");
+        assertEquals(List.of(0, 11), List.of(adapter.getItemCount(), adapter.getItemViewType(0)));
+    }
+
+    @Test
+    public void loadMoreAsksForTheNextOffsetAppendsWhatCameAndReArmsEvenAfterAFailure() {
+        TestSupport.freshStart();
+        for (int i = 0; i < 13; i++) {
+            HomeFeedTest.post(HomeFeedTest.newUser("翻页"), "第" + i + "张", "咖啡");
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecommendAdapter adapter = new RecommendAdapter(activity, RecommendAdapter.TYPE_RECOMMEND);
+        List<Section> sections = sections(FEED);
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        int[] finished = {0};
+        adapter.setLoadListener(() -> finished[0]++);
+        adapter.firstAddData(sections, "");
+        TestSupport.waitUntil(() -> adapter.getItemCount() == 10);
+        for (int load = 1; load <= 2; load++) {
+            adapter.loadMoreData(sections, 10, "");
+            final int loads = load;
+            TestSupport.waitUntil(() -> finished[0] == loads);
+        }
+        List<String> expected = HomeFeedTest.authors(HomeFeedTest.http("GET", "Layout/RecommendPosts?pageSize=30&pageIndex=0", null));
+        assertEquals(expected, HomeFeedTest.names(new FrameLayout(activity), adapter));
+        assertEquals(List.of("10+10", "20+" + (expected.size() - 20)), inserted);
+
+        sections.get(0).setContentRequestURI("Layout/NoSuchFeed");
+        adapter.loadMoreData(sections, 10, "");
+        TestSupport.waitUntil(() -> finished[0] == 3);
+        assertEquals("找不到接口 /Layout/NoSuchFeed", ShadowToast.getTextOfLatestToast());
+        assertEquals(expected.size(), adapter.getItemCount());
+    }
+
+    private static List<Section> sections(String json) {
+        return new Gson().fromJson("[" + json + "]", new TypeToken<List<Section>>() { }.getType());
+    }
+}

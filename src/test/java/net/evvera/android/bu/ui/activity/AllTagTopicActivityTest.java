@@ -1,0 +1,73 @@
+package net.evvera.android.bu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.*;
+import android.view.ViewGroup;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import java.util.List;
+import net.evvera.android.bu.*;
+import net.evvera.android.bu.adapter.DiscoveryFragAdapterTest;
+import net.evvera.android.bu.ui.fragment.NewestHotTagTopicFragment;
+import static net.evvera.android.bu.ui.fragment.HomeFeedTest.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllTagTopicActivityTest {
+
+    @Test
+    public void tagPageShowsHeaderAndNewestAndHotListsOfTheTag() {
+        TestSupport.freshStart();
+        String tag = "标签" + System.nanoTime() % 100_000_000;
+        JsonObject a = newUser("甲");
+        JsonObject b = newUser("乙");
+        long first = post(a, "一", tag);
+        post(a, "二", tag);
+        post(b, "三", tag);
+        http("POST", "Posts/" + first + "/Like", b.get("Cookie").getAsString());
+        long tagId = http("GET", "Posts/" + first, null).getAsJsonObject().getAsJsonArray("Tags").get(0).getAsJsonObject().get("ID").getAsLong();
+
+        Activity page = open("tagPage", tagId);
+        TestSupport.waitUntil(() -> list(page, 1) != null && list(page, 1).getAdapter().getItemCount() == 3
+                && list(page, 0).getAdapter().getItemCount() == 3);
+        assertEquals(tag, ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.user_list_layout)).getChildCount());
+        assertEquals(List.of(nick(b), nick(a), nick(a)), names(list(page, 0)));
+        assertEquals(List.of(nick(a), nick(b), nick(a)), names(list(page, 1)));
+        org.junit.Assert.assertTrue(TestSupport.screen(page).contains("3 人参与 | 最新 | 热门"));
+
+        list(page, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("PostDetailActivity postID=" + first, DiscoveryFragAdapterTest.opened(page));
+        page.findViewById(R.id.fab_all_tag_topic).performClick();
+        assertEquals("PostActivity", DiscoveryFragAdapterTest.opened(page));
+    }
+
+    @Test
+    public void topicPageListsTheTopicsPosts() {
+        TestSupport.freshStart();
+        List<String> expected = authors(http("GET", "Posts/Topic?topicID=3&pageSize=10&pageIndex=0&orderType=1", null));
+        Activity page = open("topicPage", 3);
+        TestSupport.waitUntil(() -> list(page, 1) != null && list(page, 1).getAdapter().getItemCount() == expected.size());
+        assertEquals("城市咖啡地图", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(expected, names(list(page, 1)));
+    }
+
+    private static Activity open(String key, long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllTagTopicActivity.class).putExtra(key, id);
+        return Robolectric.buildActivity(AllTagTopicActivity.class, intent).setup().get();
+    }
+
+    /** The list of the page with this order type (0 最新, 1 热门), or null while it is not built. */
+    private static RecyclerView list(Activity page, int orderType) {
+        for (Fragment f : ((AllTagTopicActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewestHotTagTopicFragment && f.getArguments().getInt("orderType") == orderType && f.getView() != null) {
+                return (RecyclerView) f.getView().findViewById(R.id.recyclerview_newest);
+            }
+        }
+        return null;
+    }
+}
