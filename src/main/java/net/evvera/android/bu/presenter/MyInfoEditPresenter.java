@@ -17,6 +17,7 @@ import net.evvera.android.bu.model.UserInfo;
 import net.evvera.android.bu.presenter.base.BasePresenter;
 import net.evvera.android.bu.service.BUUserApi;
 import net.evvera.android.bu.util.BitmapUtils;
+import net.evvera.android.bu.util.FastBlur;
 import net.evvera.android.bu.view.IMyInfoEditView;
 
 public class MyInfoEditPresenter extends BasePresenter<IMyInfoEditView> {
@@ -63,6 +64,8 @@ public class MyInfoEditPresenter extends BasePresenter<IMyInfoEditView> {
                 boolean isSuccess = mUserDao.saveUserHeadImg(avatar.get(0).getBitmap());
 
                 if (isSuccess) {
+                    // The photo page shows the cached blur, so it is renewed with the head.
+                    mUserDao.saveUserHeadBluredImg(FastBlur.doBlur(avatar.get(0).getBitmap().copy(Bitmap.Config.ARGB_8888, true), 15, true));
                     getView().showToast("修改头像成功");
                     getView().setUserHeadFromBitmap(avatar.get(0).getBitmap());
                 }

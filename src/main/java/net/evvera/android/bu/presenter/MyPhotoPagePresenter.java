@@ -157,8 +157,11 @@ public class MyPhotoPagePresenter extends BasePresenter<IMyPhotoPageView> {
                 getView().getWeakReference().get().startActivity(intent);
                 getView().getWeakReference().get().finish();
 
-                // 同时关闭栈底的 Activity
-                BUApplication.getActivityStacks().get(0).finish();
+                // 同时关闭登记的 Activity（主界面），并清空列表，以免下次登出关到旧的
+                for (Activity activity : BUApplication.getActivityStacks()) {
+                    activity.finish();
+                }
+                BUApplication.getActivityStacks().clear();
             }
 
         }

@@ -10,9 +10,11 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.adapter.MyAbilityAdapter;
+import net.evvera.android.bu.model.Capability;
 import net.evvera.android.bu.presenter.MyAbilityPresenter;
 import net.evvera.android.bu.ui.activity.base.MVPBaseActivity;
 import net.evvera.android.bu.util.ToastUtils;
@@ -81,6 +83,11 @@ public class MyAbilityActivity extends MVPBaseActivity<IMyAbilityView, MyAbility
                 startActivity(new Intent(MyAbilityActivity.this, OpenUpAbilityActivity.class));
             }
         });
+    }
+
+    @Override
+    public void setAbilityList(List<Capability> capabilities) {
+        mMyAbilityAdapter.setData(capabilities);
     }
 
     @Override

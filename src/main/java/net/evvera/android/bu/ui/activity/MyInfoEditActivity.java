@@ -85,10 +85,14 @@ public class MyInfoEditActivity extends MVPBaseActivity<IMyInfoEditView, MyInfoE
     }
 
     @Override
-    public void setUserHeadFromURL(String imgURL) {
-        // Unlike the other setters, this one does not post to the UI thread, so it must be called
-        // on the main thread.
-        Glide.with(this).load(imgURL).centerCrop().into(imgUserHead);
+    public void setUserHeadFromURL(final String imgURL) {
+        // Glide's into() must run on the UI thread, and the presenter calls this from a worker.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.with(MyInfoEditActivity.this).load(imgURL).centerCrop().into(imgUserHead);
+            }
+        });
     }
 
     @Override

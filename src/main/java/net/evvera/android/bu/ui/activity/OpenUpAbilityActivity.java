@@ -17,6 +17,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.crosswall.photo.pick.PickConfig;
+
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.adapter.PostPhotoAdapter;
 import net.evvera.android.bu.model.FormImage;
@@ -96,6 +98,14 @@ public class OpenUpAbilityActivity extends MVPBaseActivity<IOpenUpAbilityView, O
 
     @Override
     protected void setListener() {
+        // 添加图片，与列表尾部的 "+" 相同
+        btnAddAbilityPhotos.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new PickConfig.Builder(OpenUpAbilityActivity.this).pickMode(PickConfig.MODE_MULTIP_PICK)
+                        .maxPickSize(30).spanCount(3).toolbarColor(R.color.colorToolBar).build();
+            }
+        });
         // 申请开通
         btnApplyForAbility.setOnClickListener(new View.OnClickListener() {
             @Override

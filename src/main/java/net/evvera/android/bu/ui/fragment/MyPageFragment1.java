@@ -17,6 +17,7 @@ import net.evvera.android.bu.R;
 import net.evvera.android.bu.data.UserDao;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.presenter.MyPagePresenter;
+import net.evvera.android.bu.ui.activity.MyAbilityActivity;
 import net.evvera.android.bu.ui.activity.MyPhotoPageActivity;
 import net.evvera.android.bu.ui.fragment.base.MVPBaseFragment;
 import net.evvera.android.bu.util.ToastUtils;
@@ -87,7 +88,7 @@ public class MyPageFragment1 extends MVPBaseFragment<IMyPageView, MyPagePresente
         btnMyAbility.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                startActivity(new Intent(MyPageFragment1.this.getActivity(), MyAbilityActivity.class));
             }
         });
         btnMyDate.setOnClickListener(new View.OnClickListener() {
