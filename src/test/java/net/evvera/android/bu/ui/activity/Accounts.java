@@ -1,17 +1,29 @@
 package net.evvera.android.bu.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import me.crosswall.photo.pick.PickPhotoActivity;
 
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
@@ -45,6 +57,25 @@ public final class Accounts {
         ((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         return (MainActivity) TestSupport.nextActivity();
+    }
+
+    /** A picture file of one colour, as the photo picker would return its path. */
+    public static String photo(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Answers the photo picker that activity opened with these paths. */
+    public static void pick(Activity activity, String... paths) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PickPhotoActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_string_array_list", new ArrayList<>(Arrays.asList(paths))));
     }
 
     /** One call to the backend replacement (query in the path, no body); answers the body. */
