@@ -1,6 +1,6 @@
 package net.evvera.android.bu.widget;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
