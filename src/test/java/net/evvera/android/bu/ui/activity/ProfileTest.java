@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,6 +100,16 @@ public class ProfileTest {
         return page;
     }
 
+    public static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(0);
+    }
+
     private static boolean blue(Bitmap bitmap) {
         int p = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60;
@@ -127,9 +138,7 @@ public class ProfileTest {
         assertEquals("阿青", ((TextView) ask.findViewById(R.id.tv_be_asked_user_name)).getText().toString());
         ask.dismiss();
 
-        posts.measure(0, 0);
-        posts.layout(0, 0, 1000, 2000);
-        posts.getChildAt(0).performClick();
+        firstRow(posts).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(post.contains("\"ID\":" + detail.getLongExtra("postID", 0) + ","));
@@ -149,9 +158,7 @@ public class ProfileTest {
         TestSupport.waitUntil(() -> posts.getAdapter().getItemCount() == 2);
         assertTrue(TestSupport.screen(page), TestSupport.screen(page).contains("阿紫 | 编辑资料 | 关注： | 0 | 粉丝： | 0 | 颜值： | 1 | 退出登录"));
 
-        posts.measure(0, 0);
-        posts.layout(0, 0, 1000, 2000);
-        posts.getChildAt(0).findViewById(R.id.btn_delete_post).performClick();
+        firstRow(posts).findViewById(R.id.btn_delete_post).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_post).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> posts.getAdapter().getItemCount() == 1);
@@ -159,7 +166,7 @@ public class ProfileTest {
         assertFalse(http("GET", "BUUser/" + me[0] + "/Posts", null).contains("\"ID\":" + newest + ","));
 
         page.findViewById(R.id.btn_edit).performClick();
-        assertEquals(MyInfoEditActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyInfoEditActivity.class.getName(), started(page));
     }
 
     @Test
@@ -173,12 +180,10 @@ public class ProfileTest {
 
             page.findViewById(R.id.btn_logout).performClick();
             assertEquals("登出成功!", ShadowToast.getTextOfLatestToast());
-            assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), started(page));
             assertTrue("home screen of login " + i, page.isFinishing() && main.isFinishing());
-            assertNull(UserDaoImpl.getInstance().getUserInfo());
-            assertEquals("", UserDaoImpl.getInstance().getCookie());
-            assertNull(UserDaoImpl.getInstance().getUserHeadImg());
-            assertNull(UserDaoImpl.getInstance().getUserHeadBluredImg());
+            UserDaoImpl dao = UserDaoImpl.getInstance();
+            assertEquals("null  null null", dao.getUserInfo() + " " + dao.getCookie() + " " + dao.getUserHeadImg() + " " + dao.getUserHeadBluredImg());
         }
     }
 

@@ -37,8 +37,8 @@ public class MyPageFragment1Test {
         assertEquals(R.drawable.shape_btn_blue, shadowOf(main.findViewById(R.id.tv_yanzu).getBackground()).getCreatedFromResId());
 
         main.findViewById(R.id.btn_my_page).performClick();
-        assertEquals(MyPhotoPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyPhotoPageActivity.class.getName(), ProfileTest.started(main));
         main.findViewById(R.id.btn_my_ability).performClick();
-        assertEquals(MyAbilityActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyAbilityActivity.class.getName(), ProfileTest.started(main));
     }
 }
