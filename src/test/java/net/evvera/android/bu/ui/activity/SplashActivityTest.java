@@ -47,6 +47,10 @@ public class SplashActivityTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 2;
         });
         assertTrue(TestSupport.screen(main), TestSupport.screen(main).contains("全部"));
+
+        // Its post button opens the post-writing screen.
+        main.findViewById(R.id.btn_post).performClick();
+        assertTrue(TestSupport.nextActivity() instanceof PostActivity);
     }
 
     private static RecyclerView findList(Activity main) {
