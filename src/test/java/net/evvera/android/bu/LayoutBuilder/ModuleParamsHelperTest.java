@@ -10,7 +10,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.*;
 import net.evvera.android.bu.TestSupport;
 import net.evvera.android.bu.model.*;
-import net.evvera.android.bu.ui.fragment.HomeFeedTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModuleParamsHelperTest {
@@ -18,7 +17,7 @@ public class ModuleParamsHelperTest {
     @Test
     public void imageRowsComeAtOnceModulesWhenAnsweredAndOtherTypesNever() {
         TestSupport.freshStart();
-        HomeFeedTest.signIn(HomeFeedTest.newUser("模块"));
+        TestSupport.storeSession(TestSupport.newUser("模块", ""));
         List<ModuleParams> rows = load("{\"ID\":1,\"DisplayType\":11,\"ContentRequestURI\":\"Layout/RecommendPosts\"},"
                 + "{\"ID\":2,\"DisplayType\":50,\"ContentRequestURI\":\"Layout/TopicPosts\",\"ContentRequestParameters\":{\"Topic\":\"2\",\"DisplayType\":\"50\"}},"
                 + "{\"ID\":3,\"DisplayType\":0,\"Contents\":[]},"
@@ -28,7 +27,7 @@ public class ModuleParamsHelperTest {
         TestSupport.waitUntil(() -> rows.size() == 4);
         for (ModuleParams row : rows.subList(2, 4)) {
             boolean topic = row.DisplayType == 50;
-            JsonObject answer = HomeFeedTest.http("GET", topic ? "Layout/TopicPosts?topic=2" : "Layout/TagPosts?tag=3", null).getAsJsonObject();
+            JsonObject answer = TestSupport.http("GET", topic ? "Layout/TopicPosts?topic=2" : "Layout/TagPosts?tag=3", null).getAsJsonObject();
             JsonObject named = answer.getAsJsonObject(topic ? "Topic" : "Tag");
             List<Object> expected = new ArrayList<>(List.of(topic ? 2L : 4L, named.get("ID").getAsLong(), named.get("DisplayContent").getAsString(),
                     answer.get("RefCount").getAsInt()));

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.evvera.android.bu.TestSupport;
+import net.evvera.android.bu.TestSupport.Probe;
 import net.evvera.android.bu.model.FormImage;
 
 /** The failure side of the envelope, for every kind of request WebAccess makes. */
@@ -28,21 +29,6 @@ public class WebAccessTest {
 
     interface Start {
         void send(String url, WebAccessResponseWrapper wrapper) throws Exception;
-    }
-
-    /** Records how a request ended: ok is null until then. */
-    public static class Probe extends WebAccessResponseWrapper<Object> {
-        public Boolean ok;
-
-        @Override
-        public void OnSuccess() {
-            ok = true;
-        }
-
-        @Override
-        public void OnFailure() {
-            ok = false;
-        }
     }
 
     private static List<Start> everyKind() {

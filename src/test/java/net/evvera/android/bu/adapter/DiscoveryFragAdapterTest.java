@@ -1,9 +1,7 @@
 package net.evvera.android.bu.adapter;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.*;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.gson.Gson;
@@ -14,7 +12,6 @@ import java.util.*;
 import net.evvera.android.bu.*;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.model.*;
-import net.evvera.android.bu.ui.fragment.HomeFeedTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragAdapterTest {
@@ -31,22 +28,22 @@ public class DiscoveryFragAdapterTest {
             list.scrollToPosition(position);
             TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            assertEquals(opened[i], opened((Activity) list.getContext()));
+            assertEquals(opened[i], TestSupport.opened((Activity) list.getContext()));
         }
     }
 
     @Test
     public void aSlideThatNeedsSignInOpensItsScreenOnlyWhenSignedIn() {
         TestSupport.freshStart();
-        HomeFeedTest.signIn(HomeFeedTest.newUser("滑块"));
+        TestSupport.storeSession(TestSupport.newUser("滑块", ""));
         RecyclerView list = list(0, new int[] {3}, true);
         SliderLayout slider = (SliderLayout) list.getChildAt(0).findViewById(R.id.ad1_slider);
         slider.getCurrentSlider().getView().performClick();
-        assertEquals("UserPageActivity userID=7", opened((Activity) list.getContext()));
+        assertEquals("UserPageActivity userID=7", TestSupport.opened((Activity) list.getContext()));
 
         UserDaoImpl.getInstance().eraseUserInfo();
         slider.getCurrentSlider().getView().performClick();
-        assertEquals("LoginActivity", opened((Activity) list.getContext()));
+        assertEquals("LoginActivity", TestSupport.opened((Activity) list.getContext()));
         assertTrue(((Activity) list.getContext()).isFinishing());
     }
 
@@ -69,18 +66,5 @@ public class DiscoveryFragAdapterTest {
         adapter.addDatas(rows);
         TestSupport.waitUntil(() -> list.getChildCount() > 0);
         return list;
-    }
-
-    /** "Screen key=value" of the screen the app started last, or null when none. */
-    public static String opened(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
-        String name = intent.getComponent().getClassName().replaceAll(".*\\.", "");
-        for (String key : intent.getExtras() == null ? List.<String>of() : intent.getExtras().keySet()) {
-            return name + " " + key + "=" + intent.getExtras().get(key);
-        }
-        return name;
     }
 }

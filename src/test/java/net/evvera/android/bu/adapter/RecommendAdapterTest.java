@@ -36,7 +36,7 @@ public class RecommendAdapterTest {
     public void loadMoreAsksForTheNextOffsetAppendsWhatCameAndReArmsEvenAfterAFailure() {
         TestSupport.freshStart();
         for (int i = 0; i < 13; i++) {
-            HomeFeedTest.post(HomeFeedTest.newUser("翻页"), "第" + i + "张", "咖啡");
+            HomeFeedTest.post(TestSupport.newUser("翻页", ""), "第" + i + "张", "咖啡");
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecommendAdapter adapter = new RecommendAdapter(activity, RecommendAdapter.TYPE_RECOMMEND);
@@ -57,7 +57,7 @@ public class RecommendAdapterTest {
             final int loads = load;
             TestSupport.waitUntil(() -> finished[0] == loads);
         }
-        List<String> expected = HomeFeedTest.authors(HomeFeedTest.http("GET", "Layout/RecommendPosts?pageSize=30&pageIndex=0", null));
+        List<String> expected = HomeFeedTest.authors(TestSupport.http("GET", "Layout/RecommendPosts?pageSize=30&pageIndex=0", null));
         assertEquals(expected, HomeFeedTest.names(new FrameLayout(activity), adapter));
         assertEquals(List.of("10+10", "20+" + (expected.size() - 20)), inserted);
 

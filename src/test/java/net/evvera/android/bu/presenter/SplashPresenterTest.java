@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.evvera.android.bu.TestSupport;
-import net.evvera.android.bu.WebClient.WebAccessTest.Probe;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.service.LoginRegisterApi;
 import net.evvera.android.bu.ui.activity.MainActivity;
@@ -26,9 +25,7 @@ public class SplashPresenterTest {
     public void aQqSessionSignsInAgainAtStartUpAndKeepsTheNewUserAndCookie() {
         TestSupport.freshStart();
         String openId = "QQ" + System.nanoTime();
-        Probe registered = new Probe();
-        LoginRegisterApi.getInstance().registerByThirdParty("qq", openId, "token", "启动用户", true, "", "", registered);
-        TestSupport.waitUntil(() -> registered.ok != null);
+        TestSupport.probe(p -> LoginRegisterApi.getInstance().registerByThirdParty("qq", openId, "token", "启动用户", true, "", "", p));
         UserDaoImpl dao = UserDaoImpl.getInstance();
         dao.saveCookie("BUSID=stale");
         dao.saveUserInfo("{\"ID\":1,\"NickName\":\"旧的\"}");

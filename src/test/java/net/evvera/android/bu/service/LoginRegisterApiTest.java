@@ -2,6 +2,7 @@ package net.evvera.android.bu.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.evvera.android.bu.TestSupport.probe;
 
 import android.graphics.Bitmap;
 
@@ -9,22 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.Consumer;
-
 import backend.BackendServer;
 import net.evvera.android.bu.TestSupport;
-import net.evvera.android.bu.WebClient.WebAccessTest.Probe;
 import net.evvera.android.bu.util.MD5Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterApiTest {
-
-    private static Probe call(Consumer<Probe> send) {
-        Probe answer = new Probe();
-        send.accept(answer);
-        TestSupport.waitUntil(() -> answer.ok != null);
-        return answer;
-    }
 
     /** No screen calls the reset (the forgot-password button has no action); the calls themselves are served. */
     @Test
@@ -32,15 +23,15 @@ public class LoginRegisterApiTest {
         BackendServer backend = TestSupport.freshStart();
         LoginRegisterApi api = LoginRegisterApi.getInstance();
         String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000L));
-        assertTrue(call(a -> api.getVerifyCodeForRegister(phone, a)).ok);
-        assertTrue(call(a -> api.registerAccount(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), phone,
+        assertTrue(probe(a -> api.getVerifyCodeForRegister(phone, a)).ok);
+        assertTrue(probe(a -> api.registerAccount(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), phone,
                 backend.lastSmsCode(phone), MD5Utils.md5_32("oldpass1"), "重置用户", false, "2000-1-1", a)).ok);
 
-        assertTrue(call(a -> api.getVerifyCodeForResetPwd(phone, a)).ok);
-        assertEquals("验证码错误", call(a -> api.resetPassWord(phone, "x", MD5Utils.md5_32("newpass1"), a)).getMessage());
-        assertTrue(call(a -> api.resetPassWord(phone, backend.lastSmsCode(phone), MD5Utils.md5_32("newpass1"), a)).ok);
+        assertTrue(probe(a -> api.getVerifyCodeForResetPwd(phone, a)).ok);
+        assertEquals("验证码错误", probe(a -> api.resetPassWord(phone, "x", MD5Utils.md5_32("newpass1"), a)).getMessage());
+        assertTrue(probe(a -> api.resetPassWord(phone, backend.lastSmsCode(phone), MD5Utils.md5_32("newpass1"), a)).ok);
 
-        assertEquals("手机号或密码错误", call(a -> api.loginByPhone(phone, MD5Utils.md5_32("oldpass1"), a)).getMessage());
-        assertTrue(call(a -> api.loginByPhone(phone, MD5Utils.md5_32("newpass1"), a)).getCookie().startsWith("BUSID="));
+        assertEquals("手机号或密码错误", probe(a -> api.loginByPhone(phone, MD5Utils.md5_32("oldpass1"), a)).getMessage());
+        assertTrue(probe(a -> api.loginByPhone(phone, MD5Utils.md5_32("newpass1"), a)).getCookie().startsWith("BUSID="));
     }
 }

@@ -8,8 +8,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.json.JSONObject;
@@ -35,17 +36,17 @@ public class AbilityAndWalletTest {
     }
 
     private static void fill(Activity open, String name, String hourly, String daily) {
-        ((EditText) open.findViewById(R.id.edit_ability_name)).setText(name);
-        ((EditText) open.findViewById(R.id.edit_ability_hourly_wage)).setText(hourly);
-        ((EditText) open.findViewById(R.id.edit_ability_daily_wage)).setText(daily);
+        TestSupport.type(open, R.id.edit_ability_name, name);
+        TestSupport.type(open, R.id.edit_ability_hourly_wage, hourly);
+        TestSupport.type(open, R.id.edit_ability_daily_wage, daily);
         open.findViewById(R.id.btn_apply_for_ability).performClick();
     }
 
     @Test
     public void anAbilityOpenedWithPhotosFromTheTileAndTheButtonThenShowsInMyList() throws Exception {
         TestSupport.freshStart();
-        String[] me = ProfileTest.register("阿绿", false);
-        ProfileTest.login(me[1]);
+        TestSupport.User me = ProfileTest.register("阿绿", false);
+        TestSupport.login(me.phone);
         Activity list = start(MyAbilityActivity.class, "我的能力");
         list.findViewById(R.id.btn_openup_ability).performClick();
         Activity open = TestSupport.startActivity(shadowOf(list).getNextStartedActivity());
@@ -60,8 +61,8 @@ public class AbilityAndWalletTest {
         fill(open, "摄影", "100", "600");
         TestSupport.waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(open.isFinishing());
-        JSONObject mine = new JSONObject(ProfileTest.http("GET", "BUUser/" + me[0] + "/Capability", null));
-        assertEquals(3, mine.getJSONArray("Content").getJSONObject(0).getJSONArray("Photos").length());
+        JsonElement mine = TestSupport.http("GET", "BUUser/" + me.id + "/Capability", null);
+        assertEquals(3, mine.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("Photos").size());
         start(MyAbilityActivity.class, "摄影 | 时薪 100 元/小时 | 日薪 600 元/天");
     }
 
@@ -81,9 +82,9 @@ public class AbilityAndWalletTest {
     @Test
     public void eachTopUpHandsTheServersChargeToThePaymentStandInAndShowsItUnpaid() throws Exception {
         TestSupport.freshStart();
-        ProfileTest.login(ProfileTest.register("阿金", true)[1]);
+        TestSupport.login(ProfileTest.register("阿金", true).phone);
         String cookie = UserDaoImpl.getInstance().getCookie();
-        String balance = ProfileTest.http("GET", "Wallet/Balance", cookie);
+        JsonObject balance = TestSupport.call("GET", "Wallet/Balance", cookie);
         Activity wallet = TestSupport.startActivity(new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
 
         for (String channel : new String[]{"alipay", "wx"}) {
@@ -99,6 +100,6 @@ public class AbilityAndWalletTest {
             assertEquals("cancel,本机没有可用的支付服务，未付款," + charge.getString("id"), ShadowToast.getTextOfLatestToast());
         }
         assertFalse(wallet.isFinishing());
-        assertEquals(balance, ProfileTest.http("GET", "Wallet/Balance", cookie));
+        assertEquals(balance, TestSupport.call("GET", "Wallet/Balance", cookie));
     }
 }

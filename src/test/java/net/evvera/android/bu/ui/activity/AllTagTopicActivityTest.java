@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.*;
 import android.view.ViewGroup;
-import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import java.util.List;
 import net.evvera.android.bu.*;
-import net.evvera.android.bu.adapter.DiscoveryFragAdapterTest;
+import net.evvera.android.bu.TestSupport.User;
 import net.evvera.android.bu.ui.fragment.NewestHotTagTopicFragment;
+import static net.evvera.android.bu.TestSupport.*;
 import static net.evvera.android.bu.ui.fragment.HomeFeedTest.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,12 +23,12 @@ public class AllTagTopicActivityTest {
     public void tagPageShowsHeaderAndNewestAndHotListsOfTheTag() {
         TestSupport.freshStart();
         String tag = "标签" + System.nanoTime() % 100_000_000;
-        JsonObject a = newUser("甲");
-        JsonObject b = newUser("乙");
+        User a = newUser("甲", "");
+        User b = newUser("乙", "");
         long first = post(a, "一", tag);
         post(a, "二", tag);
         post(b, "三", tag);
-        http("POST", "Posts/" + first + "/Like", b.get("Cookie").getAsString());
+        http("POST", "Posts/" + first + "/Like", b.cookie);
         long tagId = http("GET", "Posts/" + first, null).getAsJsonObject().getAsJsonArray("Tags").get(0).getAsJsonObject().get("ID").getAsLong();
 
         Activity page = open("tagPage", tagId);
@@ -36,14 +36,14 @@ public class AllTagTopicActivityTest {
                 && list(page, 0).getAdapter().getItemCount() == 3);
         assertEquals(tag, ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
         assertEquals(3, ((ViewGroup) page.findViewById(R.id.user_list_layout)).getChildCount());
-        assertEquals(List.of(nick(b), nick(a), nick(a)), names(list(page, 0)));
-        assertEquals(List.of(nick(a), nick(b), nick(a)), names(list(page, 1)));
+        assertEquals(List.of(b.nick, a.nick, a.nick), names(list(page, 0)));
+        assertEquals(List.of(a.nick, b.nick, a.nick), names(list(page, 1)));
         org.junit.Assert.assertTrue(TestSupport.screen(page).contains("3 人参与 | 最新 | 热门"));
 
         list(page, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("PostDetailActivity postID=" + first, DiscoveryFragAdapterTest.opened(page));
+        assertEquals("PostDetailActivity postID=" + first, opened(page));
         page.findViewById(R.id.fab_all_tag_topic).performClick();
-        assertEquals("PostActivity", DiscoveryFragAdapterTest.opened(page));
+        assertEquals("PostActivity", opened(page));
     }
 
     @Test

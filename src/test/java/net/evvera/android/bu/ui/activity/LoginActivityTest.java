@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,8 +81,8 @@ public class LoginActivityTest {
     }
 
     private static String loginAndWaitForToast(Activity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        TestSupport.type(login, R.id.edit_phone, phone);
+        TestSupport.type(login, R.id.edit_pwd, password);
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -3,6 +3,7 @@ package net.evvera.android.bu.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static net.evvera.android.bu.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,11 +15,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.Consumer;
@@ -44,7 +39,6 @@ import javax.imageio.ImageIO;
 
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
-import net.evvera.android.bu.data.impl.UserDaoImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
@@ -52,7 +46,7 @@ public class PostActivityTest {
     @Test
     public void aPostWithTwoPhotosTwoTagsAndAPlaceIsPublishedAndShownBack() throws Exception {
         TestSupport.freshStart();
-        long me = signIn("13800000001");
+        long me = storeSession(signIn("13800000001")).id;
         putDeviceAt(39.9087, 116.3975);
         PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
         String title = "周末散步 " + System.nanoTime();
@@ -104,9 +98,9 @@ public class PostActivityTest {
         assertEquals("东门咖啡馆", stored.getAsJsonObject("Place").get("Name").getAsString());
         assertEquals(Arrays.asList(tags), tagsOf(stored));
         String id = "\"ID\":" + stored.get("ID").getAsLong() + ",";
-        assertTrue(get("Layout/RecommendPosts?pageIndex=0&pageSize=50").toString().contains(id));
+        assertTrue(http("GET", "Layout/RecommendPosts?pageIndex=0&pageSize=50", null).toString().contains(id));
         for (String tag : tags) {
-            assertTrue(get("Posts/Tags?pageSize=50&tagsID=" + URLEncoder.encode(tag, "UTF-8")).toString().contains(id));
+            assertTrue(http("GET", "Posts/Tags?pageSize=50&tagsID=" + q(tag), null).toString().contains(id));
         }
         assertEquals(2, stored.getAsJsonArray("MediaFiles").size());
         for (JsonElement file : stored.getAsJsonArray("MediaFiles")) {
@@ -125,7 +119,7 @@ public class PostActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(post.isFinishing());
 
-        long me = signIn("13800000003");
+        long me = storeSession(signIn("13800000003")).id;
         shadowOf(post).clickMenuItem(R.id.menu_finish);
         TestSupport.waitUntil(post::isFinishing);
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
@@ -138,7 +132,7 @@ public class PostActivityTest {
     @Test
     public void returnedTagsAreListedOnceATapRemovesOneAndTheRestAreSentJoined() throws Exception {
         TestSupport.freshStart();
-        long me = signIn("13800000002");
+        long me = storeSession(signIn("13800000002")).id;
         PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
         type(post, R.id.edit_post_content, "标签");
         for (String answer : new String[]{"旅行，美食", "美食， 街拍"}) {
@@ -167,34 +161,8 @@ public class PostActivityTest {
         return result;
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Signs a seeded user in through the backend's HTTP API and stores the session as the app does; answers the id. */
-    static long signIn(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().baseUrl() + "BUUser/Signin?loginName="
-                + phone + "&password=e10adc3949ba59abbe56e057f20f883e").openConnection(); // md5 of 123456, as the app sends it
-        c.setRequestMethod("POST");
-        JsonObject answer = read(c);
-        UserDaoImpl.getInstance().saveCookie(answer.get("Cookie").getAsString());
-        UserDaoImpl.getInstance().saveUserInfo(answer.get("Content").toString());
-        return answer.getAsJsonObject("Content").get("ID").getAsLong();
-    }
-
-    /** The Content of a GET on the backend. */
-    static JsonElement get(String path) throws Exception {
-        return read((HttpURLConnection) new URL(TestSupport.backend().baseUrl() + path).openConnection()).get("Content");
-    }
-
-    private static JsonObject read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static JsonObject newestPostOf(long user) throws Exception {
-        return get("BUUser/" + user + "/Posts?pageIndex=0&pageSize=1").getAsJsonArray().get(0).getAsJsonObject();
+    private static JsonObject newestPostOf(long user) {
+        return http("GET", "BUUser/" + user + "/Posts?pageIndex=0&pageSize=1", null).getAsJsonArray().get(0).getAsJsonObject();
     }
 
     private static ArrayList<String> tagsOf(JsonObject post) {

@@ -3,6 +3,7 @@ package net.evvera.android.bu.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.evvera.android.bu.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,68 +24,29 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
-
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
-import net.evvera.android.bu.util.MD5Utils;
+import net.evvera.android.bu.TestSupport.User;
 
 /** The post detail screen and what it leads to, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
 
-    private static long phones = 13900000000L + System.nanoTime() % 90000000L;
-
-    /** A user made over the backend's HTTP API (password "123456"), signed in there. */
-    private static final class User {
-        final String phone = String.valueOf(phones++);
-        final String cookie;
-        final long id;
-
-        User() {
-            call("POST", "BUUser/SendRegisterSMSValidateCode?phoneNumber=" + phone, null);
-            call("POST", "BUUser/Regist?phoneNumber=" + phone + "&validateCode="
-                    + TestSupport.backend().lastSmsCode(phone) + "&password=" + MD5Utils.md5_32("123456")
-                    + "&nickName=u" + phone, null);
-            JSONObject session = signIn(phone);
-            cookie = session.optString("Cookie");
-            id = session.optJSONObject("Content").optLong("ID");
-        }
+    /** A user made over the backend's HTTP API, with a nick name of its own. */
+    private static User user() {
+        return newUser(String.format("u%011d", System.nanoTime() % 100_000_000_000L), "");
     }
 
-    private static JSONObject signIn(String phone) {
-        return call("POST", "BUUser/Signin?loginName=" + phone + "&password=" + MD5Utils.md5_32("123456"), null);
-    }
-
-    private static JSONObject call(String method, String path, String cookie) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (cookie != null) {
-                c.setRequestProperty("Cookie", cookie);
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static long post(User author, String content) throws Exception {
-        return call("POST", "Posts/Create?title=t&Content=" + URLEncoder.encode(content, "UTF-8") + "&tags="
-                + URLEncoder.encode("旅行，咖啡", "UTF-8") + "&latitude=0&longitude=0&placeProviderName=amap"
-                + "&placeProviderId=P0002&postsType=Normal", author.cookie).getJSONObject("Content").getLong("ID");
+    private static long post(User author, String content) {
+        return http("POST", "Posts/Create?title=t&Content=" + q(content) + "&tags=" + q("旅行，咖啡")
+                + "&latitude=0&longitude=0&placeProviderName=amap&placeProviderId=P0002&postsType=Normal", author.cookie)
+                .getAsJsonObject().get("ID").getAsLong();
     }
 
     /** Opens the detail screen of a post as the signed-in viewer and waits for it to show the post. */
-    private static ActivityController<PostDetailActivity> open(long postID, String viewerPhone) {
+    private static ActivityController<PostDetailActivity> open(long postID, User viewer) {
         TestSupport.freshStart();
-        TestSupport.storeSession(viewerPhone);
+        storeSession(viewer);
         ActivityController<PostDetailActivity> c = Robolectric.buildActivity(PostDetailActivity.class,
                 new Intent().putExtra("postID", postID)).setup();
         TestSupport.waitUntil(() -> c.get().btnFollow.getTag() != null);
@@ -96,15 +59,15 @@ public class PostDetailActivityTest {
 
     @Test
     public void detailShowsThePostWithAtMostNineLikerCells() throws Exception {
-        User author = new User();
+        User author = user();
         long id = post(author, "河边的下午");
-        call("POST", "Posts/" + id + "/comments?content=" + URLEncoder.encode("好看", "UTF-8"), author.cookie);
+        call("POST", "Posts/" + id + "/comments?content=" + q("好看"), author.cookie);
         for (int i = 0; i < 9; i++) {
-            call("POST", "Posts/" + id + "/Like", new User().cookie);
+            call("POST", "Posts/" + id + "/Like", user().cookie);
         }
-        PostDetailActivity a = open(id, new User().phone).get();
+        PostDetailActivity a = open(id, user()).get();
         String s = shown(a);
-        for (String part : new String[] {"u" + author.phone, "刚刚", "河边的下午", "东门咖啡馆", "旅行 咖啡", "9 人喜欢",
+        for (String part : new String[] {author.nick, "刚刚", "河边的下午", "东门咖啡馆", "旅行 咖啡", "9 人喜欢",
                 "好看", "1 人评论", "关注"}) {
             assertTrue(s, s.contains(part));
         }
@@ -112,8 +75,8 @@ public class PostDetailActivityTest {
         assertTrue(s, !s.contains("+9"));
 
         // A tenth liker: still nine cells, the ninth shows the total.
-        call("POST", "Posts/" + id + "/Like", new User().cookie);
-        a = open(id, new User().phone).get();
+        call("POST", "Posts/" + id + "/Like", user().cookie);
+        a = open(id, user()).get();
         RecyclerView lovers = a.recyclerViewLovers;
         assertEquals(9, lovers.getAdapter().getItemCount());
         assertEquals(1, lovers.getAdapter().getItemViewType(8));
@@ -122,9 +85,9 @@ public class PostDetailActivityTest {
 
     @Test
     public void likeAndFollowShowTheViewersStateAfterTheReload() throws Exception {
-        User author = new User();
+        User author = user();
         long id = post(author, "like me");
-        PostDetailActivity a = open(id, new User().phone).get();
+        PostDetailActivity a = open(id, user()).get();
         assertEquals(1, a.imgLike.getTag());
 
         a.imgLike.performClick();
@@ -141,21 +104,21 @@ public class PostDetailActivityTest {
         TestSupport.waitUntil(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", a.btnFollow.getText().toString());
 
-        PostDetailActivity own = open(id, author.phone).get();
+        PostDetailActivity own = open(id, author).get();
         own.btnFollow.performClick();
         TestSupport.waitUntil(() -> "不能关注自己哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aWrittenCommentShowsWhenTheDetailScreenComesBack() throws Exception {
-        long id = post(new User(), "说点什么");
-        ActivityController<PostDetailActivity> detail = open(id, new User().phone);
+        long id = post(user(), "说点什么");
+        ActivityController<PostDetailActivity> detail = open(id, user());
         detail.get().btnComment.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         detail.pause();
         ActivityController<WriteCommentActivity> write = Robolectric.buildActivity(WriteCommentActivity.class, intent).setup();
         detail.stop();
-        ((EditText) write.get().findViewById(R.id.emoji_edit_comment)).setText("真好看\uD83D\uDE00");
+        type(write.get(), R.id.emoji_edit_comment, "真好看\uD83D\uDE00");
         write.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_finish));
         TestSupport.waitUntil(() -> write.get().isFinishing());
         // As Android does: the detail screen resumes (and reloads) before the comment screen is destroyed.
@@ -169,11 +132,11 @@ public class PostDetailActivityTest {
 
     @Test
     public void headsOpenUserPagesAndChatOpensTheConversationWithTheAuthor() throws Exception {
-        User author = new User();
-        User commenter = new User();
+        User author = user();
+        User commenter = user();
         long id = post(author, "聊聊");
         call("POST", "Posts/" + id + "/comments?content=hi", commenter.cookie);
-        PostDetailActivity a = open(id, new User().phone).get();
+        PostDetailActivity a = open(id, user()).get();
         a.imgPostUserhead.performClick();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserPageActivity.class.getName(), page.getComponent().getClassName());
@@ -186,12 +149,12 @@ public class PostDetailActivityTest {
         Activity chat = TestSupport.nextActivity();
         assertEquals("io.rong.imkit.ConversationActivity", chat.getClass().getName());
         assertEquals(String.valueOf(author.id), chat.getIntent().getStringExtra("targetId"));
-        assertTrue(shown(chat), shown(chat).contains("u" + author.phone));
+        assertTrue(shown(chat), shown(chat).contains(author.nick));
     }
 
     /** Opens the ask-me dialog on the post, types a question and bounty and sends it. */
-    private static Dialog ask(long id, String viewerPhone, String bounty) {
-        PostDetailActivity a = open(id, viewerPhone).get();
+    private static Dialog ask(long id, User viewer, String bounty) {
+        PostDetailActivity a = open(id, viewer).get();
         a.btnLike.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_add_bounty).performClick();
@@ -205,32 +168,32 @@ public class PostDetailActivityTest {
 
     @Test
     public void askTheAuthorWithABountyInYuan() throws Exception {
-        User author = new User();
+        User author = user();
         long id = post(author, "问我");
-        String rich = "13800000001";
-        long before = call("GET", "Wallet/Balance", signIn(rich).optString("Cookie")).getLong("Content");
+        User rich = signIn("13800000001");
+        long before = http("GET", "Wallet/Balance", rich.cookie).getAsLong();
         Dialog d = ask(id, rich, "1");
         assertEquals("余额：" + before / 100 + "元", ((EditText) d.findViewById(R.id.edit_bounty_amount)).getHint().toString());
-        TestSupport.waitUntil(() -> call("GET", "BUUser/Question/Receive?justNotRead=true", author.cookie)
-                .optJSONArray("Content").length() == 1);
-        JSONObject q = call("GET", "BUUser/Question/Receive?justNotRead=true", author.cookie).getJSONArray("Content").getJSONObject(0);
-        assertEquals("在哪拍的？", q.getString("Content"));
-        assertEquals(100, q.getLong("BountyAmount"));
+        TestSupport.waitUntil(() -> http("GET", "BUUser/Question/Receive?justNotRead=true", author.cookie)
+                .getAsJsonArray().size() == 1);
+        JsonObject q = http("GET", "BUUser/Question/Receive?justNotRead=true", author.cookie).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("在哪拍的？", q.get("Content").getAsString());
+        assertEquals(100, q.get("BountyAmount").getAsLong());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void onlyTooLittleBalanceShowsTheMessageAndOpensTheWallet() throws Exception {
-        User author = new User();
+        User author = user();
         long id = post(author, "问我");
-        ask(id, new User().phone, "5");
+        ask(id, user(), "5");
         TestSupport.waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(WalletActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // Another failure (asking oneself): no toast, no wallet.
         ShadowToast.reset();
-        ask(id, author.phone, "");
+        ask(id, author, "");
         long end = System.currentTimeMillis() + 1500;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
         assertNull(ShadowToast.getTextOfLatestToast());

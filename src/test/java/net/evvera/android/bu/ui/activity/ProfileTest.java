@@ -1,6 +1,7 @@
 package net.evvera.android.bu.ui.activity;
 
 import static org.junit.Assert.*;
+import static net.evvera.android.bu.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,14 +14,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,51 +28,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import me.crosswall.photo.pick.PickPhotoActivity;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
+import net.evvera.android.bu.TestSupport.User;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 
-/** Profile screens; the static helpers (users made through the backend's HTTP API) serve issue 10's other tests too. */
+/** Profile screens; the static helpers (profile users, photos and the picker) serve issue 10's other tests too. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private static long next = System.nanoTime() % 100000000L;
-    private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e"; // of "123456"
-
-    /** Registers a user through the backend's HTTP API; answers {id, phone}. */
-    public static String[] register(String nickName, boolean male) throws Exception {
-        String phone = "139" + String.format("%08d", next++ % 100000000L);
-        http("POST", "BUUser/SendRegisterSMSValidateCode?phoneNumber=" + phone, null);
-        String body = http("POST", "BUUser/Regist?phoneNumber=" + phone + "&validateCode=" + TestSupport.backend().lastSmsCode(phone)
-                + "&password=" + MD5 + "&nickName=" + URLEncoder.encode(nickName, "UTF-8") + "&isMale=" + male + "&birthday=1990-02-03", null);
-        return new String[]{new JSONObject(body).getJSONObject("Content").getString("ID"), phone};
-    }
-
-    public static String cookie(String phone) throws Exception {
-        return new JSONObject(http("POST", "BUUser/Signin?loginName=" + phone + "&password=" + MD5, null)).getString("Cookie");
-    }
-
-    /** Signs in through the login screen; answers the home screen. */
-    public static MainActivity login(String phone) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        return (MainActivity) TestSupport.nextActivity();
-    }
-
-    public static String http(String method, String pathAndQuery, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().baseUrl() + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", cookie == null ? "" : cookie);
-        return new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), "UTF-8");
+    /** A user made through the backend's HTTP API, born 1990-02-03. */
+    public static User register(String nickName, boolean male) {
+        return TestSupport.newUser(nickName, "&isMale=" + male + "&birthday=1990-02-03");
     }
 
     /** A picture file of one colour, as the photo picker returns it. */
@@ -100,10 +71,6 @@ public class ProfileTest {
         return page;
     }
 
-    public static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static View firstRow(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -118,12 +85,12 @@ public class ProfileTest {
     @Test
     public void anotherUsersPageShowsHimAndFollowsAsksAndOpensHisPost() throws Exception {
         TestSupport.freshStart();
-        String[] him = register("阿青", true);
-        String post = http("POST", "Posts/Create?Content=hello", cookie(him[1]));
-        login(register("阿白", false)[1]);
+        User him = register("阿青", true);
+        JsonObject post = call("POST", "Posts/Create?Content=hello", him.cookie);
+        login(register("阿白", false).phone);
 
         Activity page = TestSupport.startActivity(new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class)
-                .putExtra("userID", Long.parseLong(him[0])));
+                .putExtra("userID", him.id));
         RecyclerView posts = page.findViewById(R.id.recyclerview_history_post);
         ImageView blur = page.findViewById(R.id.img_gaussian_blur);
         TestSupport.waitUntil(() -> posts.getAdapter().getItemCount() == 1 && blur.getDrawable() != null);
@@ -131,7 +98,7 @@ public class ProfileTest {
 
         page.findViewById(R.id.btn_follow).performClick();
         TestSupport.waitUntil(() -> TestSupport.screen(page).contains("已关注"));
-        assertTrue(http("GET", "BUUser/" + him[0], UserDaoImpl.getInstance().getCookie()).contains("\"Followed\":true"));
+        assertTrue(call("GET", "BUUser/" + him.id, UserDaoImpl.getInstance().getCookie()).toString().contains("\"Followed\":true"));
 
         page.findViewById(R.id.btn_ask_me).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -141,17 +108,16 @@ public class ProfileTest {
         firstRow(posts).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(post.contains("\"ID\":" + detail.getLongExtra("postID", 0) + ","));
+        assertTrue(post.toString().contains("\"ID\":" + detail.getLongExtra("postID", 0) + ","));
     }
 
     @Test
     public void myPhotoPageShowsMeAndMyPostsDeletesOneAfterConfirmingAndOpensEdit() throws Exception {
         TestSupport.freshStart();
-        String[] me = register("阿紫", false);
-        String cookie = cookie(me[1]);
-        http("POST", "Posts/Create?Content=first", cookie);
-        String newest = new JSONObject(http("POST", "Posts/Create?Content=second", cookie)).getJSONObject("Content").getString("ID");
-        login(me[1]);
+        User me = register("阿紫", false);
+        http("POST", "Posts/Create?Content=first", me.cookie);
+        String newest = http("POST", "Posts/Create?Content=second", me.cookie).getAsJsonObject().get("ID").getAsString();
+        login(me.phone);
 
         Activity page = openMyPhotoPage();
         RecyclerView posts = page.findViewById(R.id.recyclerview_history_post);
@@ -163,24 +129,24 @@ public class ProfileTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> posts.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(http("GET", "BUUser/" + me[0] + "/Posts", null).contains("\"ID\":" + newest + ","));
+        assertFalse(call("GET", "BUUser/" + me.id + "/Posts", null).toString().contains("\"ID\":" + newest + ","));
 
         page.findViewById(R.id.btn_edit).performClick();
-        assertEquals(MyInfoEditActivity.class.getName(), started(page));
+        assertEquals("MyInfoEditActivity", opened(page));
     }
 
     @Test
     public void everyLogoutErasesTheSessionAndHeadsAndClosesTheLiveHomeScreen() throws Exception {
         TestSupport.freshStart();
-        String phone = register("阿蓝", true)[1];
+        String phone = register("阿蓝", true).phone;
         for (int i = 0; i < 2; i++) {
-            MainActivity main = login(phone);
+            MainActivity main = login(phone).get();
             Activity page = openMyPhotoPage();
             assertNotNull(UserDaoImpl.getInstance().getUserHeadImg());
 
             page.findViewById(R.id.btn_logout).performClick();
             assertEquals("登出成功!", ShadowToast.getTextOfLatestToast());
-            assertEquals(LoginActivity.class.getName(), started(page));
+            assertEquals("LoginActivity", opened(page));
             assertTrue("home screen of login " + i, page.isFinishing() && main.isFinishing());
             UserDaoImpl dao = UserDaoImpl.getInstance();
             assertEquals("null  null null", dao.getUserInfo() + " " + dao.getCookie() + " " + dao.getUserHeadImg() + " " + dao.getUserHeadBluredImg());
@@ -190,9 +156,9 @@ public class ProfileTest {
     @Test
     public void editShowsMeWithoutACachedHeadAndANewAvatarIsUploadedStoredShownAndBlurred() throws Exception {
         TestSupport.freshStart();
-        String[] me = register("阿橙", true);
-        login(me[1]);
-        String oldUser = http("GET", "BUUser/" + me[0], null);
+        User me = register("阿橙", true);
+        login(me.phone);
+        JsonObject oldUser = call("GET", "BUUser/" + me.id, null);
 
         Activity edit = TestSupport.startActivity(new Intent(RuntimeEnvironment.getApplication(), MyInfoEditActivity.class));
         ImageView head = edit.findViewById(R.id.img_user_head);
@@ -206,7 +172,7 @@ public class ProfileTest {
         TestSupport.waitUntil(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(blue(UserDaoImpl.getInstance().getUserHeadImg()));
         TestSupport.waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && blue(((BitmapDrawable) head.getDrawable()).getBitmap()));
-        assertNotEquals(oldUser, http("GET", "BUUser/" + me[0], null));
+        assertNotEquals(oldUser, call("GET", "BUUser/" + me.id, null));
 
         Activity page = openMyPhotoPage();
         assertTrue(blue(((BitmapDrawable) ((ImageView) page.findViewById(R.id.rl_gaussian_blur)).getDrawable()).getBitmap()));

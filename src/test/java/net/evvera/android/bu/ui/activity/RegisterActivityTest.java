@@ -3,6 +3,7 @@ package net.evvera.android.bu.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static net.evvera.android.bu.TestSupport.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,7 +72,7 @@ public class RegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         touch(step4.findViewById(R.id.edit_sex));
-        ListView sexes = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView sexes = TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sexes.performItemClick(sexes.getAdapter().getView(0, null, sexes), 0, 0);
         touch(step4.findViewById(R.id.edit_birth_day));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -124,10 +124,6 @@ public class RegisterActivityTest {
         return String.format("139%04d%04d", Math.floorMod(System.nanoTime(), 10000), ++counter % 10000);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** One key at a time, as a person types. */
     private static void typeDigits(EditText field, String digits) {
         for (char c : digits.toCharArray()) {
@@ -138,15 +134,5 @@ public class RegisterActivityTest {
     private static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
-    private static ListView findList(View view) {
-        for (int i = 0; !(view instanceof ListView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof ListView ? (ListView) view : null;
     }
 }

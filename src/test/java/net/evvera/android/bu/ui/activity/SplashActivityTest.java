@@ -32,7 +32,7 @@ public class SplashActivityTest {
     @Test
     public void withAStoredSessionTheLauncherOpensHomeWithTheChannels() {
         TestSupport.freshStart();
-        TestSupport.storeSession("13800000002");
+        TestSupport.storeSession(TestSupport.signIn("13800000002"));
         Robolectric.buildActivity(SplashActivity.class).setup();
         final Activity main = TestSupport.nextActivity();
         assertTrue(main instanceof MainActivity);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -25,14 +23,14 @@ public class WebViewActivityTest {
     @Test
     public void aDiscoverBannerOfForwardTypeFourOpensItsPageInTheApp() {
         TestSupport.freshStart();
-        TestSupport.storeSession("13800000002");
+        TestSupport.storeSession(TestSupport.signIn("13800000002"));
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity main = TestSupport.nextActivity();
         main.findViewById(R.id.rb_discover).performClick();
         final SliderLayout[] slider = new SliderLayout[1];
         // The hot channel's fourth banner forwards to a web page (data.json).
         TestSupport.waitUntil(() -> {
-            slider[0] = find(main.findViewById(R.id.main_container));
+            slider[0] = TestSupport.find(main.findViewById(R.id.main_container), SliderLayout.class);
             try {
                 slider[0].setCurrentPosition(3);
                 return true;
@@ -46,18 +44,5 @@ public class WebViewActivityTest {
         assertTrue(web instanceof WebViewActivity);
         WebView view = (WebView) web.findViewById(R.id.web_view);
         assertEquals(TestSupport.backend().baseUrl() + "files/welcome.html", shadowOf(view).getLastLoadedUrl());
-    }
-
-    private static SliderLayout find(View view) {
-        if (view instanceof SliderLayout) {
-            return (SliderLayout) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SliderLayout found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

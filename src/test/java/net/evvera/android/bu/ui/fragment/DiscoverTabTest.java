@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import net.evvera.android.bu.*;
-import net.evvera.android.bu.adapter.DiscoveryFragAdapterTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
@@ -21,29 +20,29 @@ public class DiscoverTabTest {
     @Test
     public void discoverTabsShowTheirModulesAndEachTapOpensItsScreen() {
         TestSupport.freshStart();
-        HomeFeedTest.signIn(HomeFeedTest.newUser("发现者"));
+        TestSupport.storeSession(TestSupport.newUser("发现者", ""));
         Activity main = HomeFeedTest.home();
         main.findViewById(R.id.rb_discover).performClick();
         TestSupport.waitUntil(() -> page(main) != null && page(main).getAdapter().getItemCount() == 4);
         RecyclerView list = page(main);
-        JsonObject topic = HomeFeedTest.http("GET", "Layout/TopicPosts?topic=1", null).getAsJsonObject();
+        JsonObject topic = TestSupport.http("GET", "Layout/TopicPosts?topic=1", null).getAsJsonObject();
         String[] slides = {"PostDetailActivity postID=101", "UserPageActivity userID=3", "AllTagTopicActivity tagPage=1", "WebViewActivity url="};
         SliderLayout slider = (SliderLayout) row(list, 0).findViewById(R.id.ad1_slider);
         for (int i = 0; i < slides.length; i++) {
             slider.setCurrentPosition(i, false);
             slider.getCurrentSlider().getView().performClick();
-            assertTrue(DiscoveryFragAdapterTest.opened(main).startsWith(slides[i]));
+            assertTrue(TestSupport.opened(main).startsWith(slides[i]));
         }
         row(list, 1).performClick();
-        assertEquals("AllTagTopicActivity topicPage=1", DiscoveryFragAdapterTest.opened(main));
+        assertEquals("AllTagTopicActivity topicPage=1", TestSupport.opened(main));
 
         row(list, 50).findViewById(R.id.img_hot_tag_topic_cover1).performClick();
         assertEquals("PostDetailActivity postID=" + topic.getAsJsonArray("CoverPosts").get(0).getAsJsonObject().get("ID"),
-                DiscoveryFragAdapterTest.opened(main));
+                TestSupport.opened(main));
         row(list, 50).findViewById(R.id.btn_go_tag_or_topic_list).performClick();
-        assertEquals("AllTagTopicActivity topicPage=1", DiscoveryFragAdapterTest.opened(main));
+        assertEquals("AllTagTopicActivity topicPage=1", TestSupport.opened(main));
         row(list, 60).findViewById(R.id.btn_go_tag_or_topic_list).performClick();
-        assertEquals("AllTagTopicActivity tagPage=1", DiscoveryFragAdapterTest.opened(main));
+        assertEquals("AllTagTopicActivity tagPage=1", TestSupport.opened(main));
         assertEquals("热门话题夏日街拍" + topic.get("RefCount") + " 人参与", text(row(list, 50)));
         assertTrue(text(row(list, 60)).startsWith("热门标签旅行"));
         assertTrue(TestSupport.screen(main).contains("热门 | 话题"));

@@ -14,14 +14,12 @@ import com.google.gson.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import static net.evvera.android.bu.TestSupport.*;
 import org.robolectric.shadows.ShadowToast;
-import java.io.InputStream;
-import java.net.*;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import net.evvera.android.bu.*;
+import net.evvera.android.bu.TestSupport.User;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
-import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.model.Channel;
 import net.evvera.android.bu.service.LayoutConfigService;
 import net.evvera.android.bu.ui.activity.MainActivity;
@@ -31,18 +29,16 @@ import net.evvera.android.bu.widget.FilterTabLayout;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
-    private static long counter = System.nanoTime() % 10_000_000;
-
     @Test
     public void featuredShowsBannerFiltersAndCardsAndAFilterHoldsForTheNextPages() {
         TestSupport.freshStart();
-        JsonObject poster = newUser("街拍客");
+        User poster = newUser("街拍客", "");
         for (int i = 0; i < 11; i++) {
             post(poster, "街角" + i, "街拍");
         }
-        signIn(poster);
+        storeSession(poster);
         Activity main = home();
-        assertTrue(TestSupport.screen(main).contains("精选 | 关注 | 全部 | 旅行 | 美食 | 街拍 | 图片  | 0 | " + nick(poster)));
+        assertTrue(TestSupport.screen(main).contains("精选 | 关注 | 全部 | 旅行 | 美食 | 街拍 | 图片  | 0 | " + poster.nick));
         SliderLayout banner = (SliderLayout) main.findViewById(R.id.ad1_slider);
         assertTrue(banner.getCurrentSlider().getUrl().endsWith("files/banner-1.png"));
         banner.getCurrentSlider().getView().performClick();
@@ -61,13 +57,13 @@ public class HomeFeedTest {
     @Test
     public void featuredCardOpensItsPostAndItsHeartLikesIt() {
         TestSupport.freshStart();
-        long postId = post(newUser("贴主"), "一张新图", "旅行");
-        signIn(newUser("看客"));
+        long postId = post(newUser("贴主", ""), "一张新图", "旅行");
+        storeSession(newUser("看客", ""));
         Activity main = home();
         RecyclerView list = list(main, 0);
         RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(1);
         card.itemView.performClick();
-        assertEquals("PostDetailActivity postID=" + postId, net.evvera.android.bu.adapter.DiscoveryFragAdapterTest.opened(main));
+        assertEquals("PostDetailActivity postID=" + postId, opened(main));
 
         ImageView heart = (ImageView) card.itemView.findViewById(R.id.btn_water_fall_single_like);
         heart.performClick();
@@ -83,13 +79,13 @@ public class HomeFeedTest {
     @Test
     public void followingShowsFollowedUsersPostsAndAppendsEachNextPage() {
         TestSupport.freshStart();
-        JsonObject poster = newUser("被关注");
+        User poster = newUser("被关注", "");
         for (int i = 0; i < 21; i++) {
             post(poster, "日常" + i, "读书");
         }
-        JsonObject fan = newUser("粉丝");
-        http("POST", "BUUser/" + poster.getAsJsonObject("Content").get("ID") + "/follow", fan.get("Cookie").getAsString());
-        signIn(fan);
+        User fan = newUser("粉丝", "");
+        http("POST", "BUUser/" + poster.id + "/follow", fan.cookie);
+        storeSession(fan);
         Activity main = home();
         ((ViewPager) main.findViewById(R.id.viewpage_main)).setCurrentItem(1);
         TestSupport.waitUntil(() -> list(main, 1) != null && list(main, 1).getAdapter().getItemCount() == 11);
@@ -98,59 +94,15 @@ public class HomeFeedTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 21);
         scrollToEnd(list);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 22);
-        assertEquals(List.of(nick(poster)), names(list).stream().distinct().toList());
+        assertEquals(List.of(poster.nick), names(list).stream().distinct().toList());
     }
 
     // region helpers (shared with the other feed tests)
 
-    /** A call to the backend replacement over HTTP; answers its envelope ({Code, Cookie, Content}) when whole. */
-    public static JsonObject call(String method, String pathAndQuery, String cookie) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().baseUrl() + pathAndQuery).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Cookie", cookie == null ? "" : cookie);
-            try (InputStream in = c.getResponseCode() < 300 ? c.getInputStream() : c.getErrorStream()) {
-                JsonObject body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(body.toString(), 200, body.get("Code").getAsInt());
-                return body;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static JsonElement http(String method, String pathAndQuery, String cookie) {
-        return call(method, pathAndQuery, cookie).get("Content");
-    }
-
-    /** Registers a user with a fresh phone and a unique nick name, and signs in: {Cookie, Content: UserInfo}. */
-    public static JsonObject newUser(String nickName) {
-        String phone = "139" + String.format("%08d", ++counter % 100_000_000);
-        http("POST", "BUUser/SendRegisterSMSValidateCode?phoneNumber=" + phone, null);
-        String login = "&password=e10adc3949ba59abbe56e057f20f883e"; // md5 of 123456, as the app sends it
-        http("POST", "BUUser/Regist?phoneNumber=" + phone + "&validateCode=" + TestSupport.backend().lastSmsCode(phone)
-                + login + "&nickName=" + q(nickName + counter), null);
-        return call("POST", "BUUser/Signin?loginName=" + phone + login, null);
-    }
-
-    private static String q(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
-    }
-
-    public static String nick(JsonObject user) {
-        return user.getAsJsonObject("Content").get("NickName").getAsString();
-    }
-
     /** Writes a text post as this user; answers its id. */
-    public static long post(JsonObject user, String title, String tags) {
-        return http("POST", "Posts/Create?title=" + q(title) + "&Content=" + q(title) + "&tags=" + q(tags),
-                user.get("Cookie").getAsString()).getAsJsonObject().get("ID").getAsLong();
-    }
-
-    /** Stores the session as LoginPresenter does after a sign-in. */
-    public static void signIn(JsonObject user) {
-        UserDaoImpl.getInstance().saveUserInfo(user.get("Content").toString());
-        UserDaoImpl.getInstance().saveCookie(user.get("Cookie").getAsString());
+    public static long post(User user, String title, String tags) {
+        return http("POST", "Posts/Create?title=" + q(title) + "&Content=" + q(title) + "&tags=" + q(tags), user.cookie)
+                .getAsJsonObject().get("ID").getAsLong();
     }
 
     /** Starts MainActivity as SplashPresenter does, with the channels the app reads, and waits for the first cards. */

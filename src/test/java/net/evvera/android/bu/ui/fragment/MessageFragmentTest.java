@@ -3,6 +3,7 @@ package net.evvera.android.bu.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static net.evvera.android.bu.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,51 +19,38 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Set;
-
 import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.Conversation;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
-import net.evvera.android.bu.WebClient.WebAccess;
+import net.evvera.android.bu.TestSupport.User;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
-import net.evvera.android.bu.ui.activity.LoginActivity;
 import net.evvera.android.bu.ui.activity.MainActivity;
 import net.evvera.android.bu.ui.activity.PostDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
-    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
-    private static long sPhone = System.nanoTime() % 100000000;
-
     private long myId;
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private MessageFragment messages;
 
-    /** Volley holds a GET back behind one of the same URL whose answer never came, as the looper is emptied after a test. */
     @After
     public void letTheRequestsEnd() {
-        Set<?> current = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(WebAccess.class, "requestQueue"), "mCurrentRequests");
-        TestSupport.waitUntil(current::isEmpty);
+        TestSupport.letTheRequestsEnd();
     }
 
     @Test
@@ -87,8 +75,8 @@ public class MessageFragmentTest {
     @Test
     public void leftMessagesListCommentsOnMyPostsAndATapOpensThePost() throws Exception {
         loginAsNewUser();
-        long postId = call("POST", "Posts/Create?Content=" + enc("今天的晚霞"), myCookie()).getJSONObject("Content").getLong("ID");
-        call("POST", "Posts/" + postId + "/comments?content=" + enc("拍得真好"), signIn("13800000002"));
+        long postId = http("POST", "Posts/Create?Content=" + q("今天的晚霞"), myCookie()).getAsJsonObject().get("ID").getAsLong();
+        call("POST", "Posts/" + postId + "/comments?content=" + q("拍得真好"), signIn("13800000002").cookie);
         openMessages();
         messages.getView().findViewById(R.id.tab_message).performClick();
         RecyclerView rows = page(LeaveMessageFragment.class).getView().findViewById(R.id.recyclerview_leave_msg);
@@ -104,8 +92,8 @@ public class MessageFragmentTest {
     @Test
     public void answeringAQuestionPaysMeAndItsChatShowsInPrivateLetters() throws Exception {
         loginAsNewUser();
-        String asker = signIn("13800000001");
-        call("POST", "BUUser/Question?targetUserId=" + myId + "&content=" + enc("周末去哪里拍照好？") + "&bountyAmount=1", asker);
+        String asker = signIn("13800000001").cookie;
+        call("POST", "BUUser/Question?targetUserId=" + myId + "&content=" + q("周末去哪里拍照好？") + "&bountyAmount=1", asker);
         openMessages();
         Dialog dialog = openReplyDialog("小鹿", "刚刚", "￥ 1", "周末去哪里拍照好？");
         EditText reply = dialog.findViewById(R.id.edit_reply_question_content);
@@ -118,7 +106,7 @@ public class MessageFragmentTest {
         Activity chat = TestSupport.nextActivity();
         assertTrue(chat instanceof ConversationActivity);
         assertFalse(dialog.isShowing());
-        assertEquals(100, call("GET", "Wallet/Balance", myCookie()).getLong("Content")); // the bounty moved to me
+        assertEquals(100, http("GET", "Wallet/Balance", myCookie()).getAsLong()); // the bounty moved to me
         ViewGroup bar = (ViewGroup) chatRoot(chat).getChildAt(2);
         ((EditText) bar.getChildAt(0)).setText("你好");
         bar.getChildAt(1).performClick();
@@ -135,14 +123,14 @@ public class MessageFragmentTest {
     @Test
     public void cancellingTheReplyRefusesTheQuestion() throws Exception {
         loginAsNewUser();
-        call("POST", "BUUser/Question?targetUserId=" + myId + "&content=" + enc("能教我修图吗？") + "&bountyAmount=0", signIn("13800000003"));
+        call("POST", "BUUser/Question?targetUserId=" + myId + "&content=" + q("能教我修图吗？") + "&bountyAmount=0", signIn("13800000003").cookie);
         openMessages();
         Dialog dialog = openReplyDialog("城市漫游", "刚刚", "￥ 0", "能教我修图吗？");
         dialog.findViewById(R.id.btn_cancel_reply_question).performClick();
         TestSupport.waitUntil(() -> !dialog.isShowing());
         assertEquals("已拒绝该回答", ShadowToast.getTextOfLatestToast());
-        JSONObject question = call("GET", "BUUser/Question/Receive?justNotRead=false", myCookie()).getJSONArray("Content").getJSONObject(0);
-        assertEquals(2, question.getInt("State"));
+        JsonObject question = http("GET", "BUUser/Question/Receive?justNotRead=false", myCookie()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(2, question.get("State").getAsInt());
     }
 
     /** Opens the questions page and, after checking what its first row shows, that row's reply dialog. */
@@ -199,44 +187,15 @@ public class MessageFragmentTest {
     }
 
     /** A new user registered through the backend's HTTP API, then signed in through the login screen. */
-    private void loginAsNewUser() throws Exception {
+    private void loginAsNewUser() {
         TestSupport.freshStart();
-        String phone = "139" + String.format("%08d", ++sPhone % 100000000);
-        call("POST", "BUUser/SendRegisterSMSValidateCode?phoneNumber=" + phone, null);
-        myId = call("POST", "BUUser/Regist?phoneNumber=" + phone + "&validateCode=" + TestSupport.backend().lastSmsCode(phone)
-                + "&password=" + MD5_123456 + "&nickName=" + enc("新人" + sPhone) + "&isMale=true&birthday=1995-1-1", null)
-                .getJSONObject("Content").getLong("ID");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        final Intent[] next = new Intent[1];
-        TestSupport.waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        User me = newUser("新人", "&isMale=true&birthday=1995-1-1");
+        myId = me.id;
+        mainController = login(me.phone);
         main = mainController.get();
     }
 
     private static String myCookie() {
         return UserDaoImpl.getInstance().getCookie();
-    }
-
-    private static String signIn(String phone) throws Exception {
-        return call("POST", "BUUser/Signin?loginName=" + phone + "&password=" + MD5_123456, null).getString("Cookie");
-    }
-
-    /** A call to the backend replacement's HTTP API; answers the JSON body. */
-    private static JSONObject call(String method, String pathAndQuery, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().baseUrl() + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static String enc(String value) throws Exception {
-        return URLEncoder.encode(value, "UTF-8");
     }
 }

@@ -16,8 +16,6 @@ import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.ui.activity.MainActivity;
-import net.evvera.android.bu.ui.activity.MyAbilityActivity;
-import net.evvera.android.bu.ui.activity.MyPhotoPageActivity;
 import net.evvera.android.bu.ui.activity.ProfileTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +24,7 @@ public class MyPageFragment1Test {
     @Test
     public void myTabShowsMeWithTheServersScoreCachesMyHeadAndOpensMyPageAndAbilities() throws Exception {
         TestSupport.freshStart();
-        MainActivity main = ProfileTest.login(ProfileTest.register("阿岚", true)[1]);
+        MainActivity main = TestSupport.login(ProfileTest.register("阿岚", true).phone).get();
         ((RadioButton) main.findViewById(R.id.rb_mycenter)).setChecked(true);
         TestSupport.waitUntil(() -> {
             Bitmap cached = UserDaoImpl.getInstance().getUserHeadImg();
@@ -37,8 +35,8 @@ public class MyPageFragment1Test {
         assertEquals(R.drawable.shape_btn_blue, shadowOf(main.findViewById(R.id.tv_yanzu).getBackground()).getCreatedFromResId());
 
         main.findViewById(R.id.btn_my_page).performClick();
-        assertEquals(MyPhotoPageActivity.class.getName(), ProfileTest.started(main));
+        assertEquals("MyPhotoPageActivity", TestSupport.opened(main));
         main.findViewById(R.id.btn_my_ability).performClick();
-        assertEquals(MyAbilityActivity.class.getName(), ProfileTest.started(main));
+        assertEquals("MyAbilityActivity", TestSupport.opened(main));
     }
 }
