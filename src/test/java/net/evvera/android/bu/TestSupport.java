@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.android.volley.RequestQueue;
 
@@ -31,12 +30,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
-import net.evvera.android.bu.WebClient.WebAccess;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.ui.activity.LoginActivity;
@@ -194,12 +191,6 @@ public final class TestSupport {
         send.accept(answer);
         waitUntil(() -> answer.ok != null);
         return answer;
-    }
-
-    /** Volley holds a GET back behind one of the same URL whose answer never came, as the looper is emptied after a test. */
-    public static void letTheRequestsEnd() {
-        Set<?> current = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(WebAccess.class, "requestQueue"), "mCurrentRequests");
-        waitUntil(current::isEmpty);
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it). */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import net.evvera.android.bu.ui.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterTest {
-
-    @After
-    public void letTheRequestsEnd() {
-        TestSupport.letTheRequestsEnd();
-    }
 
     @Test
     public void theHomeScreenConnectsRongIMAndStoresIncomingMessages() {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +46,6 @@ public class MessageFragmentTest {
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private MessageFragment messages;
-
-    @After
-    public void letTheRequestsEnd() {
-        TestSupport.letTheRequestsEnd();
-    }
 
     @Test
     public void theMessagesTabHasItsTitleAndThreeTabsOverTheConversationList() throws Exception {
