@@ -36,9 +36,11 @@ public class HomeFeedTest {
         for (int i = 0; i < 11; i++) {
             post(poster, "街角" + i, "街拍");
         }
+        User traveller = newUser("旅人", "");
+        post(traveller, "远方", "旅行");
         storeSession(poster);
         Activity main = home();
-        assertTrue(TestSupport.screen(main).contains("精选 | 关注 | 全部 | 旅行 | 美食 | 街拍 | 图片  | 0 | " + poster.nick));
+        assertTrue(TestSupport.screen(main).contains("精选 | 关注 | 全部 | 旅行 | 美食 | 街拍 | 图片  | 0 | " + traveller.nick));
         SliderLayout banner = (SliderLayout) main.findViewById(R.id.ad1_slider);
         assertTrue(banner.getCurrentSlider().getUrl().endsWith("files/banner-1.png"));
         banner.getCurrentSlider().getView().performClick();
@@ -47,7 +49,7 @@ public class HomeFeedTest {
         RecyclerView list = list(main, 0);
         FilterTabLayout filters = (FilterTabLayout) ((ViewGroup) ((ViewGroup) list.getParent()).getChildAt(0)).getChildAt(0);
         filters.getChildAt(3).performClick(); // 街拍
-        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11 && !names(list).contains(traveller.nick));
         scrollToEnd(list);
         List<String> expected = authors(http("GET", "Layout/RecommendPosts?pageSize=20&pageIndex=0&filterValue=street", null));
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1 + expected.size());
