@@ -329,14 +329,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
             @Override
             public void OnSuccess() {
                 getView().hideLoadingProgressDialog();
-
-                if ( ! TextUtils.isEmpty(getCookie())) {
-                    mUserDao.saveCookie(getCookie());
-                    mUserDao.saveUserInfo(new Gson().toJson(getData()));
-                    mUserDao.saveSignInWay(signInWay);
-                }
-
-                skipToMainActivity();
+                signedIn(this, signInWay);
             }
 
             @Override
@@ -348,14 +341,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                     mLoginRegisterApi.loginByThirdParty(platform, oid, new WebAccessResponseWrapper<UserInfo>() {
                         @Override
                         public void OnSuccess() {
-                            if ( ! TextUtils.isEmpty(getCookie()))
-                            {
-                                mUserDao.saveCookie(getCookie());
-                                mUserDao.saveUserInfo(new Gson().toJson(getData()));
-                                mUserDao.saveSignInWay(signInWay);
-                            }
-
-                            skipToMainActivity();
+                            signedIn(this, signInWay);
                         }
 
                         @Override
@@ -369,6 +355,19 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                 }
             }
         };
+    }
+
+    /**
+     * 第三方登录成功：有Cookie时保存Cookie、用户信息与登录方式，然后进入首页
+     */
+    private void signedIn(WebAccessResponseWrapper<UserInfo> answer, int signInWay) {
+        if ( ! TextUtils.isEmpty(answer.getCookie())) {
+            mUserDao.saveCookie(answer.getCookie());
+            mUserDao.saveUserInfo(new Gson().toJson(answer.getData()));
+            mUserDao.saveSignInWay(signInWay);
+        }
+
+        skipToMainActivity();
     }
 
     /**

@@ -124,7 +124,8 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
         params.put("secret",secret);
         params.put("code",code);
         params.put("grant_type",grant_type);
-        String url = System.getProperty("bu.wxapi.url", "https://api.weixin.qq.com/") + "sns/oauth2/access_token"+BuildQueryURLParams(params);
+        final String wxApi = System.getProperty("bu.wxapi.url", "https://api.weixin.qq.com/");
+        String url = wxApi + "sns/oauth2/access_token"+BuildQueryURLParams(params);
 
         ResponseListener<JSONObject> listener = new ResponseListener<JSONObject>(){
             @Override
@@ -137,7 +138,7 @@ public class LoginRegisterApi extends ServiceWhichNeedAccessWebClient {
                 try {
                     final String access_token = response.getString("access_token");
 
-                    String url = System.getProperty("bu.wxapi.url", "https://api.weixin.qq.com/") + "sns/userinfo?access_token="+access_token+"&openid="+openId;
+                    String url = wxApi + "sns/userinfo?access_token="+access_token+"&openid="+openId;
                     JsonObjectRequest request = new JsonObjectRequest(url, new ResponseListener<JSONObject>() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
