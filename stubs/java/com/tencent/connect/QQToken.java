@@ -1,4 +1,4 @@
-// Stand-in for the QQ sign-in SDK: the session (app id, access token, openid, expiry) that Tencent keeps and
+// Stand-in for the QQ sign-in SDK: the session (access token, openid, expiry) that Tencent keeps and
 // UserInfo uses. No real QQ service here.
 package com.tencent.connect;
 
@@ -6,17 +6,11 @@ import android.text.TextUtils;
 
 public class QQToken {
 
-    private final String mAppId;
     private String mAccessToken;
     private String mOpenId;
     private long mExpiresAt;
 
     public QQToken(String appId) {
-        mAppId = appId;
-    }
-
-    public String getAppId() {
-        return mAppId;
     }
 
     public String getAccessToken() {

@@ -16,12 +16,10 @@ public class SsoHandler {
     public static final int REQUEST_CODE_SSO_AUTH = 32973;
 
     private final Activity mActivity;
-    private final AuthInfo mAuthInfo;
     private WeiboAuthListener mListener;
 
     public SsoHandler(Activity activity, AuthInfo authInfo) {
         mActivity = activity;
-        mAuthInfo = authInfo;
     }
 
     public void authorize(WeiboAuthListener listener) {
