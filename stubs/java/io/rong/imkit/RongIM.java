@@ -1,8 +1,9 @@
 // Stand-in for the instant-messaging kit: there is no messaging server here. connect accepts any non-empty
 // token (a token "im-<user id>-<anything>", as the backend replacement hands out, gives that user id; any
-// other token serves as the user id itself), the user-info provider and the receive listener are kept
-// (no other device sends anything here), and startPrivateChat opens the stand-in ConversationActivity, whose
-// messages live in memory for this run (ConversationStore).
+// other token serves as the user id itself), the user-info provider is kept, the receive listener gets the
+// messages other users sent to the connected user (each waits until its user is connected and a listener is
+// registered), and startPrivateChat opens the stand-in ConversationActivity, whose messages live in memory for
+// this run (ConversationStore).
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -12,12 +13,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
@@ -34,6 +38,7 @@ public class RongIM {
     private static final Map<String, UserInfo> sUserInfoCache = new HashMap<>();
     private static RongIMClient.OnReceiveMessageListener sReceiveMessageListener;
     private static String sCurrentUserId;
+    private static final Map<String, List<Message>> sWaitingMessages = new HashMap<>();
 
     private RongIM() {
     }
@@ -62,6 +67,7 @@ public class RongIM {
                 if (callback != null) {
                     callback.onSuccess(userId);
                 }
+                handOnReceived();
             }
         });
     }
@@ -76,8 +82,41 @@ public class RongIM {
         sCacheUserInfo = isCacheUserInfo;
     }
 
-    public static synchronized void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        sReceiveMessageListener = listener;
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        synchronized (RongIM.class) {
+            sReceiveMessageListener = listener;
+        }
+        handOnReceived();
+    }
+
+    /**
+     * Keeps a message sent to the user until that user is connected with a receive listener registered.
+     */
+    static void deliver(String userId, Message message) {
+        synchronized (RongIM.class) {
+            List<Message> waiting = sWaitingMessages.get(userId);
+            if (waiting == null) {
+                waiting = new ArrayList<>();
+                sWaitingMessages.put(userId, waiting);
+            }
+            waiting.add(message);
+        }
+        handOnReceived();
+    }
+
+    /**
+     * Hands the connected user's waiting messages, oldest first, to the receive listener if one is registered.
+     */
+    private static void handOnReceived() {
+        RongIMClient.OnReceiveMessageListener listener;
+        List<Message> messages;
+        synchronized (RongIM.class) {
+            listener = sReceiveMessageListener;
+            messages = sCurrentUserId == null || listener == null ? null : sWaitingMessages.remove(sCurrentUserId);
+        }
+        for (int i = 0; messages != null && i < messages.size(); i++) {
+            listener.onReceived(messages.get(i), messages.size() - 1 - i);
+        }
     }
 
     static synchronized String getCurrentUserId() {
