@@ -14,8 +14,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -74,9 +76,11 @@ public final class TestSupport {
     /**
      * Robolectric drops the main looper's queue between tests, and with it the answers an earlier
      * test left undelivered. Volley would hold every later GET to such a URL behind the lost one,
-     * so the leftovers are cancelled and forgotten.
+     * so the leftovers are cancelled and forgotten. Glide would likewise join a new image load to such a lost
+     * one, so each test gets a new Glide.
      */
     private static void forgetLeftoverRequests() {
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         RequestQueue queue = BUApplication.getRequestQueue();
         queue.cancelAll(request -> true);
         try {
