@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,6 +63,8 @@ public class PostActivityTest {
         shadowOf(post).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("extra_string_array_list", paths));
         TestSupport.waitUntil(() -> photos.getChildCount() == 3);
+        ImageView first = (ImageView) photos.getChildAt(0).findViewById(R.id.img_post_photo_item);
+        TestSupport.waitUntil(() -> first.getDrawable() != null);
 
         // tags: two hot tags tapped in AddTagActivity
         post.findViewById(R.id.btn_add_tag).performClick();
