@@ -32,6 +32,7 @@ public class AllTagTopicPresenter extends BasePresenter<IAllTagView>{
 						@Override
 						public void OnSuccess() {
 
+							if (getData().isEmpty()) return;
 							getView().setTitle(((Tag) getData().get(0).getTags().get(0)).getDisplayContent());
 							getView().setRefCount(((Tag) getData().get(0).getTags().get(0)).getRefCount());
 							if (getData().size() >= 3) {
@@ -58,6 +59,7 @@ public class AllTagTopicPresenter extends BasePresenter<IAllTagView>{
 			postApi.getPostOnTopic(id, DEFAULT_PAGE_SIZE, DEFAULT_PAGE_INDEX, "", ORDER_TYPE, new WebAccessResponseWrapper<List<Post>>() {
 				@Override
 				public void OnSuccess() {
+					if (getData().isEmpty()) return;
 					getView().setTitle(((Topic) getData().get(0).getTopics().get(0)).getDisplayContent());
 					getView().setRefCount(((Topic) getData().get(0).getTopics().get(0)).getRefCount());
 					int count = getData().size();

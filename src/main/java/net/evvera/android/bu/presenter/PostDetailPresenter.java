@@ -197,10 +197,14 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
             @Override
             public void OnFailure() {
 
-                // Matches the server's exact message text. Any other failure shows nothing.
+                // The server's message for following oneself gets a friendlier text; any other failure shows its
+                // message. The follow button goes back to "not followed".
                 if (TextUtils.equals(getMessage(), "不能执行此操作")) {
                     ToastUtils.showShort(getView().getWeakReference().get(), "不能关注自己哦");
+                } else {
+                    ToastUtils.showShort(getView().getWeakReference().get(), getMessage());
                 }
+                getView().setFollowOrUnFollow(1);
             }
         });
     }
@@ -219,10 +223,9 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
 
             @Override
             public void OnFailure() {
-                // A failure is handled the same way as a success: the same toast, and the follow
-                // button is set to 1.
-                ToastUtils.showShort(getView().getWeakReference().get(), "取消关注");
-                getView().setFollowOrUnFollow(1);
+                // A failure shows why, and the follow button goes back to "followed".
+                ToastUtils.showShort(getView().getWeakReference().get(), getMessage());
+                getView().setFollowOrUnFollow(0);
             }
         });
     }
@@ -236,7 +239,7 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
     }
 
     public void like(long postId) {
-        // A like triggers a reload so the liker list and count update. Failures are ignored.
+        // A like triggers a reload so the liker list and count update. A failure shows why and puts the button back.
         postApi.like(postId, new WebAccessResponseWrapper<String>() {
             @Override
             public void OnSuccess() {
@@ -246,6 +249,8 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
 
             @Override
             public void OnFailure() {
+                getView().showToast(getMessage());
+                getView().setLikeOrUnLike(1);
             }
         });
     }
@@ -254,19 +259,20 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
         postApi.unLike(postId, new WebAccessResponseWrapper<String>() {
             @Override
             public void OnSuccess() {
-                // Both outcomes set the like button to 1.
                 getView().setLikeOrUnLike(1);
             }
 
             @Override
             public void OnFailure() {
-                getView().setLikeOrUnLike(1);
+                getView().showToast(getMessage());
+                getView().setLikeOrUnLike(0);
             }
         });
     }
 
     public void goToUserPage()
     {
+        if (mPost == null) return;
         Intent intent = new Intent(getView().getWeakReference().get(),UserPageActivity.class);
         // The author ID is passed under the "userID" extra.
         intent.putExtra("userID", mPost.getAuthor().getID());
@@ -275,6 +281,7 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
     }
 
     public void askMe() {
+        if (mPost == null) return;
         ViewUtils.DialogCreator creator = new ViewUtils.DialogCreator(getView().getWeakReference().get());
         creator.showAskMeDialog(mPost.getAuthor().getID(), mPost.getAuthor().getAvatar(), mPost.getAuthor().getNickName());
     }

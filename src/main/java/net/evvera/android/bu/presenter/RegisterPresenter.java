@@ -37,26 +37,24 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> implements C
         if (VerifyUtils.phoneNumberFilter(phoneNumber)) {
             getView().showLoadingProgressDialog();
             mLoginRegisterApi.getVerifyCodeForRegister(phoneNumber, new WebAccessResponseWrapper() {
+                // The next screen opens only once the code was sent; a failure shows why.
                 @Override
                 public void OnSuccess() {
-
-                }
-
-                @Override
-                public void OnFailure() {
-
-                }
-
-                // Navigation is in OnComplete, not OnSuccess, so the next screen opens whether or
-                // not the code request succeeded.
-                @Override
-                public void OnComplete() {
-                    getView().hideLoadingProgressDialog();
                     ToastUtils.showShort(context.getString(R.string.plzWaitVerifyMessage));
                     Intent intent = new Intent(context, RegisterActivity2.class);
                     intent.putExtra("phoneNumber", phoneNumber);
                     context.startActivity(intent);
                     ((Activity)context).finish();
+                }
+
+                @Override
+                public void OnFailure() {
+                    ToastUtils.showShort(context, getMessage());
+                }
+
+                @Override
+                public void OnComplete() {
+                    getView().hideLoadingProgressDialog();
                 }
             });
         }

@@ -26,8 +26,8 @@ public class SelectLocationPresenter extends BasePresenter<ISelectLocationView> 
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                    // The result list goes to the view as the search returns it.
-                    getView().setPoiList(poiResult.getPois());
+                    // The result list goes to the view as the search returns it; 1000 is the code of a search that succeeded.
+                    if (i == 1000) getView().setPoiList(poiResult.getPois());
             }
         });
         poiSearch.searchPOIAsyn();

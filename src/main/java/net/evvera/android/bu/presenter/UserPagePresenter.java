@@ -91,8 +91,9 @@ public class UserPagePresenter extends BasePresenter<IUserPageView> {
 
             @Override
             public void OnFailure() {
-                // A failed request still sets the "following" state (0).
-                getView().setFollowOrNotFollow(0);
+                // A failed request shows why and puts the button back to "not following" (1).
+                getView().showToast(getMessage());
+                getView().setFollowOrNotFollow(1);
             }
         });
     }
@@ -109,9 +110,9 @@ public class UserPagePresenter extends BasePresenter<IUserPageView> {
 
             @Override
             public void OnFailure() {
-                // A failed request shows a toast and still sets the "not following" state (1).
-                getView().showToast("取消关注");
-                getView().setFollowOrNotFollow(1);
+                // A failed request shows why and puts the button back to "following" (0).
+                getView().showToast(getMessage());
+                getView().setFollowOrNotFollow(0);
             }
         });
     }
@@ -131,7 +132,7 @@ public class UserPagePresenter extends BasePresenter<IUserPageView> {
             @Override
             public void OnFailure() {
                 if (getCode() == 500 && TextUtils.equals(getMessage(), "余额不足")) {
-                    getMessage();
+                    getView().showToast(getMessage());
                 }
             }
         });

@@ -12,8 +12,8 @@ import net.evvera.android.bu.model.FormImage;
 import net.evvera.android.bu.util.LogUtils;
 
 public class ServiceWhichNeedAccessWebClient {
-    private static String TestAPIURL = "http://testapi.service.example/";
-    private static String APIURL = "http://api.service.example/";
+    private static String TestAPIURL = "https://testapi.service.example/";
+    private static String APIURL = "https://api.service.example/";
     protected static String BASEURL;
 
 
@@ -37,7 +37,7 @@ public class ServiceWhichNeedAccessWebClient {
 
             if (!param.isEmpty()) {
                 for (String key : param.keySet()) {
-                    sb.append(key + "=" + URLEncoder.encode(param.get(key).toString(), "UTF-8") + "&");
+                    sb.append(key + "=" + URLEncoder.encode(param.get(key) == null ? "" : param.get(key).toString(), "UTF-8") + "&");
                 }
                 sb.deleteCharAt(sb.lastIndexOf("&"));
                 sb.insert(0, "?");

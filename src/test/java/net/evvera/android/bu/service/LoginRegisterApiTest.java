@@ -34,4 +34,11 @@ public class LoginRegisterApiTest {
         assertEquals("手机号或密码错误", probe(a -> api.loginByPhone(phone, MD5Utils.md5_32("oldpass1"), a)).getMessage());
         assertTrue(probe(a -> api.loginByPhone(phone, MD5Utils.md5_32("newpass1"), a)).getCookie().startsWith("BUSID="));
     }
+
+    @Test
+    public void aThirdPartyProfileWithoutAvatarOrBirthdayStillRegisters() {
+        TestSupport.freshStart();
+        assertTrue(probe(a -> LoginRegisterApi.getInstance().registerByThirdParty(LoginRegisterApi.PLATFORM_QQ,
+                "qq" + System.nanoTime(), "token", "无头像", true, null, null, a)).getCookie().startsWith("BUSID="));
+    }
 }

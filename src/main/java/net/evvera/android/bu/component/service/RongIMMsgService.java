@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import net.evvera.android.bu.model.ChatUserInfo;
@@ -26,6 +27,12 @@ public class RongIMMsgService extends Service implements RongIMClient.OnReceiveM
         RongIM.setOnReceiveMessageListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        RongIM.setOnReceiveMessageListener(null);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -34,7 +41,13 @@ public class RongIMMsgService extends Service implements RongIMClient.OnReceiveM
 
     @Override
     public boolean onReceived(Message message, int i) {
+        if (!(message.getContent() instanceof TextMessage)) {
+            return false;
+        }
         TextMessage textMessage = (TextMessage) message.getContent();
+        if (textMessage.getUserInfo() == null) {
+            textMessage.setUserInfo(new UserInfo(message.getSenderUserId(), null, null));
+        }
         long id = Long.valueOf(textMessage.getUserInfo().getUserId());
         String name = textMessage.getUserInfo().getName();
         String avatar = String.valueOf(textMessage.getUserInfo().getPortraitUri());

@@ -11,6 +11,7 @@ import java.io.File;
 import net.evvera.android.bu.data.UserDao;
 import net.evvera.android.bu.model.UserInfo;
 import net.evvera.android.bu.util.BitmapUtils;
+import net.evvera.android.bu.util.MD5Utils;
 import net.evvera.android.bu.util.SharedPrefsUtils;
 
 /**
@@ -91,7 +92,8 @@ public class UserDaoImpl implements UserDao {
 
     @Override
     public void savePassWord(String passWorld) {
-        mUserInfoSharedPrefs.edit().putString(PASS_WORD, passWorld).apply();
+        // Only the digest that sign-in sends is kept, never the password itself.
+        mUserInfoSharedPrefs.edit().putString(PASS_WORD, MD5Utils.md5_32(passWorld)).apply();
     }
 
     @Override

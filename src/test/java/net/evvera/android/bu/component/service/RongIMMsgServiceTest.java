@@ -17,6 +17,7 @@ import java.util.List;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 import net.evvera.android.bu.component.receiver.RongIMMsgReceiver;
@@ -50,6 +51,22 @@ public class RongIMMsgServiceTest {
         assertEquals(2, chatUsers.size());
         assertEquals("第二句", chatUsers.get(0).getContent());
         assertEquals(42, chatUsers.get(1).getId());
+    }
+
+    @Test
+    public void aNonTextMessageIsSkippedAndATextWithoutUserInfoComesFromItsSender() {
+        Application app = RuntimeEnvironment.getApplication();
+        RongIMMsgService service = Robolectric.setupService(RongIMMsgService.class);
+        service.onReceived(new Message(Conversation.ConversationType.PRIVATE, "43", "43", new MessageContent() {
+        }, System.currentTimeMillis()), 0);
+        service.onReceived(new Message(Conversation.ConversationType.PRIVATE, "44", "44", new TextMessage("你好"),
+                System.currentTimeMillis()), 0);
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(1, sent.size());
+        ChatUserInfo chatUser = sent.get(0).getParcelableExtra("chat_user_info");
+        assertEquals(44, chatUser.getId());
+        assertEquals("你好", chatUser.getContent());
     }
 
     private static Message message(String userId, String name, String content) {

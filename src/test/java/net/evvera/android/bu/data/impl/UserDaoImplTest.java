@@ -30,6 +30,12 @@ public class UserDaoImplTest {
     }
 
     @Test
+    public void theSavedPasswordIsNotKeptAsItIs() {
+        dao.savePassWord("abc123");
+        assertNotEquals("abc123", dao.getPassWord());
+    }
+
+    @Test
     public void theHeadAndItsBlurAreStoredAndErasedTogether() {
         assertTrue(dao.eraseUserHeadImg());
         assertNull(dao.getUserHeadImg());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.*;
 import android.view.ViewGroup;
+import com.android.volley.RequestQueue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -54,6 +55,26 @@ public class AllTagTopicActivityTest {
         TestSupport.waitUntil(() -> list(page, 1) != null && list(page, 1).getAdapter().getItemCount() == expected.size());
         assertEquals("城市咖啡地图", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
         assertEquals(expected, names(list(page, 1)));
+    }
+
+    @Test
+    public void aTagWhoseOnlyPostWasDeletedOpensWithEmptyLists() {
+        TestSupport.freshStart();
+        User a = newUser("甲", "");
+        long only = post(a, "一", "标签" + System.nanoTime() % 100_000_000);
+        long tagId = http("GET", "Posts/" + only, null).getAsJsonObject().getAsJsonArray("Tags").get(0).getAsJsonObject().get("ID").getAsLong();
+        http("POST", "Posts/" + only + "/delete", a.cookie);
+        List<Object> answered = new java.util.ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> listener = answered::add;
+        BUApplication.getRequestQueue().addRequestFinishedListener(listener);
+        try {
+            Activity page = open("tagPage", tagId);
+            TestSupport.waitUntil(() -> answered.size() >= 3); // the header's request and both lists'
+            assertEquals(0, list(page, 0).getAdapter().getItemCount());
+            assertEquals(0, list(page, 1).getAdapter().getItemCount());
+        } finally {
+            BUApplication.getRequestQueue().removeRequestFinishedListener(listener);
+        }
     }
 
     private static Activity open(String key, long id) {

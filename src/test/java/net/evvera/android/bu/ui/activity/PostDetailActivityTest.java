@@ -107,6 +107,21 @@ public class PostDetailActivityTest {
         PostDetailActivity own = open(id, author).get();
         own.btnFollow.performClick();
         TestSupport.waitUntil(() -> "不能关注自己哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, own.btnFollow.getTag()); // the failed follow leaves the button at "not followed"
+    }
+
+    @Test
+    public void aPostThatFailedToLoadOpensNeitherTheAuthorsPageNorTheAskDialog() throws Exception {
+        TestSupport.freshStart();
+        storeSession(user());
+        PostDetailActivity a = Robolectric.buildActivity(PostDetailActivity.class,
+                new Intent().putExtra("postID", 987_654_321L)).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil(() -> !loading.isShowing());
+        a.imgPostUserhead.performClick();
+        a.btnLike.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(loading, ShadowDialog.getLatestDialog());
     }
 
     @Test

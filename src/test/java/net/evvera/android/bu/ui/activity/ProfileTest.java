@@ -112,6 +112,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void aFailedFollowShowsWhyAndTheButtonStaysAtFollow() {
+        TestSupport.freshStart();
+        User me = register("阿绿", true);
+        login(me.phone);
+        Activity page = TestSupport.startActivity(new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class)
+                .putExtra("userID", me.id));
+        TestSupport.waitUntil(() -> TestSupport.screen(page).contains("阿绿"));
+        page.findViewById(R.id.btn_follow).performClick();
+        TestSupport.waitUntil(() -> "不能执行此操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestSupport.screen(page), TestSupport.screen(page).contains("颜值： | 1 | 关注 | 向TA提问"));
+        assertEquals(1, page.findViewById(R.id.btn_follow).getTag());
+    }
+
+    @Test
     public void myPhotoPageShowsMeAndMyPostsDeletesOneAfterConfirmingAndOpensEdit() throws Exception {
         TestSupport.freshStart();
         User me = register("阿紫", false);

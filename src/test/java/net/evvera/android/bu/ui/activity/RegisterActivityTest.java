@@ -2,6 +2,7 @@ package net.evvera.android.bu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static net.evvera.android.bu.TestSupport.type;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,18 @@ public class RegisterActivityTest {
         assertTrue(dao.getCookie().startsWith("BUSID="));
         assertEquals("a+b%c", dao.getUserInfo().getNickName());
         assertTrue(dao.getUserInfo().isMale());
+    }
+
+    @Test
+    public void aRegisteredNumberGetsNoCodeAndStaysOnStepOne() {
+        TestSupport.freshStart();
+        String phone = TestSupport.newUser("已注册", "").phone;
+        Activity step1 = Robolectric.buildActivity(RegisterActivity1.class).setup().get();
+        type(step1, R.id.edit_phone, phone);
+        step1.findViewById(R.id.btn_next_step).performClick();
+        TestSupport.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        assertFalse(step1.isFinishing());
     }
 
     @Test
