@@ -480,7 +480,12 @@ public class ViewUtils {
 
                     if (!TextUtils.isEmpty(editBountyAmount.getText().toString().trim())) {
 
-                        bountyAmount = Double.valueOf(editBountyAmount.getText().toString().trim());
+                        try {
+                            bountyAmount = Double.valueOf(editBountyAmount.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort(context, "赏金须为数字");
+                            return;
+                        }
 
                     }
 

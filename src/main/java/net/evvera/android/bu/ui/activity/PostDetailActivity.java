@@ -186,10 +186,10 @@ public class PostDetailActivity extends MVPBaseActivity<IPostDetailView, PostDet
                 presenter.privateChat();
                 break;
             // Tag 0 means "already followed" (see setFollowOrUnFollow), so a tap sends unFollow.
-            // The tag flips before the request so the next tap sends the opposite call. The cast
-            // needs setFollowOrUnFollow to have set the tag first.
+            // The tag flips before the request so the next tap sends the opposite call. Before
+            // setFollowOrUnFollow sets the tag, a tap counts as not followed, as the button shows.
             case R.id.btn_follow:
-                if ((int) btnFollow.getTag() == 0) {
+                if (Integer.valueOf(0).equals(btnFollow.getTag())) {
                     btnFollow.setTag(1);
                     presenter.unFollow();
                 } else {
@@ -198,9 +198,10 @@ public class PostDetailActivity extends MVPBaseActivity<IPostDetailView, PostDet
                 }
                 break;
             // Same scheme as the follow button: tag 0 means "already liked" (see setLikeOrUnLike),
-            // so a tap sends unLike. The tag is flipped before the request.
+            // so a tap sends unLike. The tag is flipped before the request. No tag yet counts as
+            // not liked, as the grey icon shows.
             case R.id.img_like:
-                if ((int) imgLike.getTag() == 0) {
+                if (Integer.valueOf(0).equals(imgLike.getTag())) {
                     imgLike.setTag(1);
                     presenter.unLike(postID);
                 } else {

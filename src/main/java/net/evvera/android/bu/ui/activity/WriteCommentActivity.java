@@ -92,10 +92,11 @@ public class WriteCommentActivity extends MVPBaseActivity<IWriteCommentView,Writ
 
     @Override
     public void submitCommentCompleted(Exception e) {
-        // The screen finishes with RESULT_OK whether or not e is null. An error only adds a toast
-        // of its message.
+        // Only success (e is null) finishes with RESULT_OK. An error shows a toast of its message
+        // and keeps the screen, with the typed comment, open.
         if(e != null){
             ToastUtils.showShort(e.getMessage());
+            return;
         }
         setResult(RESULT_OK);
         finish();

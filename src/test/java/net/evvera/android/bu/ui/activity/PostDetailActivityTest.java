@@ -152,6 +152,35 @@ public class PostDetailActivityTest {
         assertTrue(shown(chat), shown(chat).contains(author.nick));
     }
 
+    @Test
+    public void followAndLikeTapsBeforeThePostHasLoadedDoNotCrash() {
+        TestSupport.freshStart();
+        User author = user();
+        long id = post(author, "删了");
+        call("POST", "Posts/" + id + "/delete", author.cookie);
+        storeSession(user());
+        PostDetailActivity a = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("postID", id)).setup().get();
+        TestSupport.waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        a.btnFollow.performClick();
+        a.imgLike.performClick();
+        assertEquals(0, a.imgLike.getTag());
+    }
+
+    @Test
+    public void aCommentThatFailsKeepsItsScreenAndText() {
+        TestSupport.freshStart();
+        User author = user();
+        long id = post(author, "删了");
+        call("POST", "Posts/" + id + "/delete", author.cookie);
+        storeSession(user());
+        WriteCommentActivity write = Robolectric.buildActivity(WriteCommentActivity.class, new Intent().putExtra("postID", id)).setup().get();
+        type(write, R.id.emoji_edit_comment, "真好看");
+        write.onOptionsItemSelected(new RoboMenuItem(R.id.menu_finish));
+        TestSupport.waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!write.isFinishing());
+        assertEquals("真好看", ((EditText) write.findViewById(R.id.emoji_edit_comment)).getText().toString());
+    }
+
     /** Opens the ask-me dialog on the post, types a question and bounty and sends it. */
     private static Dialog ask(long id, User viewer, String bounty) {
         PostDetailActivity a = open(id, viewer).get();
@@ -180,6 +209,16 @@ public class PostDetailActivityTest {
         assertEquals("在哪拍的？", q.get("Content").getAsString());
         assertEquals(100, q.get("BountyAmount").getAsLong());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBountyThatIsNoNumberIsRefusedAndNothingIsSent() throws Exception {
+        User author = user();
+        long id = post(author, "问我");
+        Dialog d = ask(id, user(), ".");
+        assertEquals("赏金须为数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        assertEquals(0, http("GET", "BUUser/Question/Receive?justNotRead=true", author.cookie).getAsJsonArray().size());
     }
 
     @Test
