@@ -99,11 +99,14 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     @Override
     protected void initView(Bundle savedInstanceState) {
         // The first tab is added under its tag so that the later isCurrentFragment check for it
-        // works. It uses add rather than replace because nothing is in the container yet.
-        mYanZuFragment = new YanZuFragment();
-        mFragmentManager.beginTransaction()
-                .add(R.id.main_container, mYanZuFragment, YANZU_FRAGMENT)
-                .commit();
+        // works. It uses add rather than replace because nothing is in the container yet; a
+        // restored screen gets its tab back from the saved state instead.
+        if (savedInstanceState == null) {
+            mYanZuFragment = new YanZuFragment();
+            mFragmentManager.beginTransaction()
+                    .add(R.id.main_container, mYanZuFragment, YANZU_FRAGMENT)
+                    .commit();
+        }
 
         UmengUpdateAgent.update(this);
     }

@@ -99,6 +99,14 @@ public class HomeFeedTest {
         assertEquals(List.of(poster.nick), names(list).stream().distinct().toList());
     }
 
+    @Test
+    public void aRestoredHomeScreenHoldsOneHomeTab() {
+        TestSupport.freshStart();
+        storeSession(newUser("回来", ""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home().getIntent()).setup().recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof YanZuFragment).count());
+    }
+
     // region helpers (shared with the other feed tests)
 
     /** Writes a text post as this user; answers its id. */
