@@ -34,8 +34,8 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
     private NewestHotTagTopicAdapter adapter;
 
     /**
-     * Ensures the list is loaded only once. The flag is saved with the instance state so a
-     * recreated fragment does not load again.
+     * Ensures the list is loaded only once per view: each new view has a fresh, empty adapter, so
+     * the flag is set again when the view's state is restored.
      */
     private boolean isFristOpen = true;
 
@@ -53,7 +53,6 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putBoolean("isFristOpen", isFristOpen);
         super.onSaveInstanceState(outState);
     }
 
@@ -65,10 +64,8 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // The bundle is null on first creation, so the flag keeps its default of true.
-        if (savedInstanceState != null) {
-            isFristOpen = savedInstanceState.getBoolean("isFristOpen");
-        }
+        // Runs after onCreateView, also when a rotation or the back stack brings a new view.
+        isFristOpen = true;
 
     }
 

@@ -56,6 +56,15 @@ public class AllTagTopicActivityTest {
         assertEquals(expected, names(list(page, 1)));
     }
 
+    @Test
+    public void aRecreatedTopicPageLoadsItsListsAgain() {
+        TestSupport.freshStart();
+        List<String> expected = authors(http("GET", "Posts/Topic?topicID=3&pageSize=10&pageIndex=0&orderType=1", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllTagTopicActivity.class).putExtra("topicPage", 3L);
+        Activity page = Robolectric.buildActivity(AllTagTopicActivity.class, intent).setup().recreate().get();
+        TestSupport.waitUntil(() -> list(page, 1) != null && list(page, 1).getAdapter().getItemCount() == expected.size());
+    }
+
     private static Activity open(String key, long id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllTagTopicActivity.class).putExtra(key, id);
         return Robolectric.buildActivity(AllTagTopicActivity.class, intent).setup().get();
