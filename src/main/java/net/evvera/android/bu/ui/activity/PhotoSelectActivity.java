@@ -200,7 +200,7 @@ public class PhotoSelectActivity extends BaseActivity {
     static class PhotoSelectHandler extends Handler {
         /**
          * Held weakly so queued messages do not keep a finished activity alive. Messages that
-         * arrive after it has been collected are dropped.
+         * arrive after it has been destroyed (the reference is cleared then) are dropped.
          */
         WeakReference<PhotoSelectActivity> activityWeakReference;
 
@@ -243,6 +243,7 @@ public class PhotoSelectActivity extends BaseActivity {
         super.onDestroy();
 
         ButterKnife.unbind(this);
+        handler.activityWeakReference.clear();
     }
 
 }

@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
@@ -30,10 +32,23 @@ public class PhotoSelectActivityTest {
     /** The device's media store: the images of {@link #paths}. */
     public static class Images extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
+        /** A query waits for hold, and its cursor's close counts closed down. */
+        static CountDownLatch hold = new CountDownLatch(0), closed = new CountDownLatch(1);
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA}) {
+                @Override
+                public void close() {
+                    super.close();
+                    closed.countDown();
+                }
+            };
             for (String path : paths) {
                 cursor.addRow(new Object[]{path});
             }
@@ -61,5 +76,17 @@ public class PhotoSelectActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(Images.paths.get(1), shadowOf(select).getResultIntent().getStringExtra("imagePath"));
+    }
+
+    @Test
+    public void imagesFoundAfterTheScreenIsGoneAreDropped() throws Exception {
+        Images.paths.clear();
+        Images.hold = new CountDownLatch(1);
+        Images.closed = new CountDownLatch(1);
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        Robolectric.buildActivity(PhotoSelectActivity.class).setup().pause().stop().destroy();
+        Images.hold.countDown();
+        Images.closed.await(); // the query's answer is on its way to the screen
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
