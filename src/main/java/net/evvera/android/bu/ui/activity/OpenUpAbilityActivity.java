@@ -132,8 +132,13 @@ public class OpenUpAbilityActivity extends MVPBaseActivity<IOpenUpAbilityView, O
 
                             List<FormImage> photoIds = mPostPhotoAdapter.getPhotos();
                             // The second argument is always an empty string. Both wages are parsed
-                            // with Integer.valueOf, so they are read as whole decimal numbers.
-                            presenter.openUpAbility(name, "", Integer.valueOf(hourlyWage), Integer.valueOf(dailyWage), photoIds);
+                            // with Integer.valueOf, so they are read as whole decimal numbers;
+                            // anything else is refused with a toast.
+                            try {
+                                presenter.openUpAbility(name, "", Integer.valueOf(hourlyWage), Integer.valueOf(dailyWage), photoIds);
+                            } catch (NumberFormatException e) {
+                                showToast("时薪和日薪须为整数");
+                            }
                         }
                     }).start();
                 }

@@ -80,6 +80,14 @@ public class AbilityAndWalletTest {
     }
 
     @Test
+    public void aWageThatIsNoWholeNumberIsRefused() {
+        Activity open = Robolectric.buildActivity(OpenUpAbilityActivity.class).setup().get();
+        fill(open, "摄影", "1.5", "600");
+        TestSupport.waitUntil(() -> "时薪和日薪须为整数".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(open.isFinishing());
+    }
+
+    @Test
     public void eachTopUpHandsTheServersChargeToThePaymentStandInAndShowsItUnpaid() throws Exception {
         TestSupport.freshStart();
         TestSupport.login(ProfileTest.register("阿金", true).phone);
