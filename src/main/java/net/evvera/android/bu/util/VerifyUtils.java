@@ -56,7 +56,7 @@ public class VerifyUtils {
 
     /**
      * Shows at most one toast, for the first rule that fails, in this order: a field is empty, the
-     * phone length, then the password message.
+     * phone length, the phone format, then the password message.
      */
     public static boolean isEveryInputAllRight(String phoneNumber, String password) {
 
@@ -77,6 +77,11 @@ public class VerifyUtils {
                 flag = false;
                 String error = BUApplication.getInstance().getResources().getString(R.string.inputPhoneNotReachLength);
                 ToastUtils.showShort(error);
+
+            } else if (!isPhoneNumber(phoneNumber)) {
+
+                flag = false;
+                ToastUtils.showShort(BUApplication.getInstance().getResources().getString(R.string.phoneNumberError));
 
             } else {
 

@@ -29,6 +29,15 @@ public class VerifyUtilsTest {
     }
 
     @Test
+    public void aRejectedLoginNamesTheFieldToFix() {
+        assertFalse(VerifyUtils.isEveryInputAllRight("12345678901", "abc123"));
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(VerifyUtils.isEveryInputAllRight("13800138000", "abc"));
+        assertEquals("密码至少6位，只能是字母和数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(VerifyUtils.isEveryInputAllRight("13800138000", "abc123"));
+    }
+
+    @Test
     public void passwordNicknameAndCodeLengths() {
         assertTrue(VerifyUtils.isPassWordReachLength("abc123"));
         assertFalse(VerifyUtils.isPassWordReachLength("abc12"));
