@@ -71,7 +71,9 @@ public class DiscoverChildFragment extends MVPBaseFragment<IDiscoverChildView,Di
             @Override
             public void loadFinish(final List<ModuleParams> moduleParamsList) {
                 // Loader results are posted to the UI thread before the adapter is touched,
-                // because the listener may be called from another thread.
+                // because the listener may be called from another thread. A result that arrives
+                // after the fragment has left its activity is dropped.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -85,6 +87,7 @@ public class DiscoverChildFragment extends MVPBaseFragment<IDiscoverChildView,Di
 
             @Override
             public void loadItemFinish(final ModuleParams item) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
