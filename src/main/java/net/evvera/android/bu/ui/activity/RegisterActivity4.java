@@ -341,10 +341,10 @@ public class RegisterActivity4 extends MVPBaseActivity<ICompleteInfoView,Complet
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position==0){
                     editSex.setText("男");
-                    mDialog.hide();
+                    mDialog.dismiss();
                 }else {
                     editSex.setText("女");
-                    mDialog.hide();
+                    mDialog.dismiss();
                 }
             }
         });

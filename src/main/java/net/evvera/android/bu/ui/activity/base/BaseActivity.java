@@ -33,6 +33,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Dismissed before the window goes away so the dialog window is not leaked.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     //设置布局
     protected abstract void setContentView();
 
