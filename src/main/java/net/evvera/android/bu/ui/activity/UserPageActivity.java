@@ -107,8 +107,9 @@ public class UserPageActivity extends MVPBaseActivity<IUserPageView, UserPagePre
             @Override
             public void onClick(View v) {
                 // The tag is 0 while the user is followed, as set in setFollowOrNotFollow. The tag
-                // flips before the presenter is called. setFollowOrNotFollow must run before the
-                // first click, because an unset tag unboxes null and throws.
+                // flips before the presenter is called. Until setFollowOrNotFollow has run, the
+                // profile the presenter follows with is not loaded, so a tap does nothing.
+                if (btnFollow.getTag() == null) return;
                 if ((Integer) (btnFollow.getTag()) == 0) {
                     btnFollow.setTag(1);
                     presenter.cancelFollow();

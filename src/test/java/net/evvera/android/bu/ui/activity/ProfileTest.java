@@ -112,6 +112,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void aFollowTapBeforeThePageHasLoadedDoesNothing() {
+        TestSupport.freshStart();
+        Activity page = TestSupport.startActivity(new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class)
+                .putExtra("userID", 999_999_999L));
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        page.findViewById(R.id.btn_follow).performClick();
+        assertEquals("关注", ((TextView) page.findViewById(R.id.btn_follow)).getText().toString());
+    }
+
+    @Test
     public void myPhotoPageShowsMeAndMyPostsDeletesOneAfterConfirmingAndOpensEdit() throws Exception {
         TestSupport.freshStart();
         User me = register("阿紫", false);
