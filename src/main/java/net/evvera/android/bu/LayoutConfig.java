@@ -4,7 +4,7 @@ public class LayoutConfig {
     //content type
     public static final int None = 0x00;
     public static final int Text = 0x01;
-    public static final int Image = 0x00;
+    public static final int Image = 0x02;
     public static final int Video = 0x03;
     public static final int Web = 0x04;
 
