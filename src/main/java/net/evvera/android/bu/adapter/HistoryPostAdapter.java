@@ -99,12 +99,14 @@ public class HistoryPostAdapter extends RecyclerView.Adapter {
             postSingleViewHolder.userName.setText(mPostList.get(position).getAuthor().getNickName());
             postSingleViewHolder.postDate.setText(mPostList.get(position).getDateCreatedDescription());
             // The first media file is loaded only when there is at least one. Otherwise
-            // photoInPost keeps whatever it was last given.
+            // photoInPost is cleared, so a recycled row shows no other post's photo.
             if (mPostList.get(position).getMediaFiles() != null
                     && mPostList.get(position).getMediaFiles().size() >= 1)
                 Glide.with(mContext).load(mPostList.get(position).getMediaFiles().get(0).getFilePath())
                         .centerCrop()
                         .into(postSingleViewHolder.photoInPost);
+            else
+                postSingleViewHolder.photoInPost.setImageDrawable(null);
             postSingleViewHolder.numOfLove.setText(String.valueOf(mPostList.get(position).getLikeCount()));
             postSingleViewHolder.numOfComment.setText(String.valueOf(mPostList.get(position).getCommentCount()));
         }

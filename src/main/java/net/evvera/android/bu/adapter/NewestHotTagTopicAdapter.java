@@ -60,15 +60,19 @@ public class NewestHotTagTopicAdapter extends RecyclerView.Adapter {
             // check if post has photo, then show photo
             if (!mPostList.get(position).getMediaFiles().isEmpty()
                     && mPostList.get(position).getMediaFiles().get(0) != null) {
-                // The cover is the first media file's path. When the path is empty, nothing is
-                // loaded into postCover.
+                // The cover is the first media file's path. When the path is empty, postCover is
+                // cleared, as it is for a post without photos.
                 String postCoverurl = mPostList.get(position).getMediaFiles().get(0).getFilePath();
                 if (!TextUtils.isEmpty(postCoverurl)) {
                     Glide.with(mContext)
                             .load(postCoverurl)
                             .centerCrop()
                             .into(((ViewHolder) holder).postCover);
+                } else {
+                    ((ViewHolder) holder).postCover.setImageDrawable(null);
                 }
+            } else {
+                ((ViewHolder) holder).postCover.setImageDrawable(null);
             }
 
             String userAvatar = mPostList.get(position).getAuthor().getAvatar();
@@ -81,9 +85,13 @@ public class NewestHotTagTopicAdapter extends RecyclerView.Adapter {
                         .load(userAvatar)
                         .centerCrop()
                         .into(((ViewHolder) holder).postOwnerHead);
+            } else {
+                ((ViewHolder) holder).postOwnerHead.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(userName)) {
             ((ViewHolder) holder).postOwnerName.setText(userName);
+            } else {
+                ((ViewHolder) holder).postOwnerName.setText("");
             }
 
             int pageview = mPostList.get(position).getViewCount();

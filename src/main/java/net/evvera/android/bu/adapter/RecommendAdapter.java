@@ -128,26 +128,38 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         // With two or more sections row 0 is the ad, so row n shows mLoadDatas[n -
                         // 1]. For example, row 1 shows the first post.
                         PostCard postCard = mLoadDatas.get(position - 1);
+                        // A post without content has nothing to show.
+                        if (postCard.getContent() == null) {
+                            break;
+                        }
                         //帖子封面
                         if (postCard.getContent().getCoverMedia() != null) {
                             String coverPath = postCard.getContent().getCoverMedia().getFilePath();
                             if (!TextUtils.isEmpty(coverPath)) {
                                 Glide.with(mContext).load(coverPath).centerCrop().into(viewHolder.postCover);
+                            } else {
+                                viewHolder.postCover.setImageDrawable(null);
                             }
+                        } else {
+                            viewHolder.postCover.setImageDrawable(null);
                         }
                         //作者头像信息
-                        String avatarPath = postCard.getContent().getAuthor().getAvatar();
-                        String nickName = postCard.getContent().getAuthor().getNickName();
+                        String avatarPath = postCard.getContent().getAuthor() != null ? postCard.getContent().getAuthor().getAvatar() : null;
+                        String nickName = postCard.getContent().getAuthor() != null ? postCard.getContent().getAuthor().getNickName() : null;
 
                         //帖子图片数量
                         viewHolder.mediaCount.setText(String.valueOf(postCard.getContent().getMediaCount()));
                         //作者头像
                         if (!TextUtils.isEmpty(avatarPath)) {
                             Glide.with(mContext).load(avatarPath).centerCrop().into(viewHolder.postOwnerHead);
+                        } else {
+                            viewHolder.postOwnerHead.setImageDrawable(null);
                         }
                         //作者昵称
                         if (!TextUtils.isEmpty(nickName)) {
                             viewHolder.postOwnerName.setText(nickName);
+                        } else {
+                            viewHolder.postOwnerName.setText("");
                         }
                         //访问量
                         viewHolder.postPageView.setText(String.valueOf(postCard.getContent().getViewCount()));
@@ -157,11 +169,15 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         // mLoadDatas.
                         PostCard postCard = mLoadDatas.get(position);
                         //帖子封面
-                        if (postCard.getContent().getCoverMedia() != null) {
+                        if (postCard.getContent() != null && postCard.getContent().getCoverMedia() != null) {
                             String coverPath = postCard.getContent().getCoverMedia().getFilePath();
                             if (!TextUtils.isEmpty(coverPath)) {
                                 Glide.with(mContext).load(coverPath).centerCrop().into(viewHolder.postCover);
+                            } else {
+                                viewHolder.postCover.setImageDrawable(null);
                             }
+                        } else {
+                            viewHolder.postCover.setImageDrawable(null);
                         }
                         if (postCard.getContent() != null) {
 
@@ -172,10 +188,14 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                 //作者头像
                                 if (!TextUtils.isEmpty(avatarPath)) {
                                     Glide.with(mContext).load(avatarPath).centerCrop().into(viewHolder.postOwnerHead);
+                                } else {
+                                    viewHolder.postOwnerHead.setImageDrawable(null);
                                 }
                                 //作者昵称
                                 if (!TextUtils.isEmpty(nickName)) {
                                     viewHolder.postOwnerName.setText(nickName);
+                                } else {
+                                    viewHolder.postOwnerName.setText("");
                                 }
                             }
 
@@ -269,10 +289,11 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    // Failures of the following feed show nothing, and the list keeps its previous
-                    // rows.
+                    // A failure of the following feed is shown in a toast, and the list keeps its
+                    // previous rows.
                     @Override
                     public void OnFailure() {
+                        ToastUtils.showShort(mContext, this.getMessage());
                     }
                 });
                 break;
@@ -327,6 +348,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void OnFailure() {
+                        ToastUtils.showShort(mContext, this.getMessage());
                         listener.onLoadFinished();
                     }
                 });

@@ -55,7 +55,11 @@ public class WaterFallSingleAdapter extends RecyclerView.Adapter{
                 String coverPath = mPostCardList.get(position).getContent().getCoverMedia().getFilePath();
                 if (!TextUtils.isEmpty(coverPath)){
                     Glide.with(mContext).load(coverPath).centerCrop().into(((WaterFallSingleAdapterViewHolder)holder).postCover);
+                } else {
+                    ((WaterFallSingleAdapterViewHolder)holder).postCover.setImageDrawable(null);
                 }
+            } else {
+                ((WaterFallSingleAdapterViewHolder)holder).postCover.setImageDrawable(null);
             }
             //作者头像信息
             String avatarPath = mPostCardList.get(position).getContent().getAuthor().getAvatar();
@@ -66,10 +70,14 @@ public class WaterFallSingleAdapter extends RecyclerView.Adapter{
             //作者头像
             if(!TextUtils.isEmpty(avatarPath)){
                 Glide.with(mContext).load(avatarPath).centerCrop().into(((WaterFallSingleAdapterViewHolder)holder).postOwnerHead);
+            } else {
+                ((WaterFallSingleAdapterViewHolder)holder).postOwnerHead.setImageDrawable(null);
             }
             //作者昵称
             if (!TextUtils.isEmpty(nickName)){
                 ((WaterFallSingleAdapterViewHolder)holder).postOwnerName.setText(nickName);
+            } else {
+                ((WaterFallSingleAdapterViewHolder)holder).postOwnerName.setText("");
             }
             //访问量
             ((WaterFallSingleAdapterViewHolder)holder).postPageView.setText(String.valueOf(mPostCardList.get(position).getContent().getViewCount()));

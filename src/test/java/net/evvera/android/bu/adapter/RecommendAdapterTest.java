@@ -1,18 +1,22 @@
 package net.evvera.android.bu.adapter;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.widget.*;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import java.util.*;
+import net.evvera.android.bu.R;
 import net.evvera.android.bu.TestSupport;
-import net.evvera.android.bu.model.Section;
+import net.evvera.android.bu.model.*;
 import net.evvera.android.bu.ui.fragment.HomeFeedTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,60 @@ public class RecommendAdapterTest {
         TestSupport.waitUntil(() -> finished[0] == 3);
         assertEquals("找不到接口 /Layout/NoSuchFeed", ShadowToast.getTextOfLatestToast());
         assertEquals(expected.size(), adapter.getItemCount());
+    }
+
+    @Test
+    public void cardsWithoutContentOrAuthorBindAndAReusedRowDropsTheEarlierCover() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<PostCard> cards = List.of(new Gson().fromJson("{\"Content\":{}}", PostCard.class), new PostCard());
+        for (String feed : List.of(BANNER + FEED, FEED)) {
+            RecommendAdapter adapter = new RecommendAdapter(activity, RecommendAdapter.TYPE_RECOMMEND);
+            ReflectionHelpers.setField(adapter, "sectionList", sections(feed));
+            ReflectionHelpers.setField(adapter, "mLoadDatas", cards);
+            int first = adapter.getItemCount() - 2;
+            reused(adapter, first, R.id.img_post_cover);
+            adapter.bindViewHolder(adapter.createViewHolder(new FrameLayout(activity), 11), first + 1);
+        }
+    }
+
+    @Test
+    public void aReusedRowOfTheOtherPostListsDropsTheEarlierPostsPicturesAndName() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WaterFallSingleAdapter waterFall = new WaterFallSingleAdapter(activity);
+        waterFall.addDatas(List.of(new Gson().fromJson("{\"Content\":{\"CoverMedia\":{\"FilePath\":\"\"},\"Author\":{}}}", PostCard.class),
+                new Gson().fromJson("{\"Content\":{\"Author\":{}}}", PostCard.class)));
+        NewestHotTagTopicAdapter newest = new NewestHotTagTopicAdapter(activity);
+        newest.addDatas(List.of(post("[{\"FilePath\":\"\"}]"), post("[]")));
+        for (RecyclerView.Adapter adapter : List.of(waterFall, newest)) {
+            for (int i = 0; i < 2; i++) {
+                TextView name = reused(adapter, i, R.id.img_post_cover, R.id.img_post_owner_head).findViewById(R.id.tv_post_owner_name);
+                assertEquals("", name.getText().toString());
+            }
+        }
+        HistoryPostAdapter history = new HistoryPostAdapter(activity);
+        history.addDatas(List.of(post("[]")));
+        reused(history, 0, R.id.img_photo_in_post);
+    }
+
+    /** Binds a row that showed another post's pictures and name (if it has one) to this position; answers it, the pictures gone. */
+    private static View reused(RecyclerView.Adapter adapter, int position, int... pictures) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(position));
+        TextView name = (TextView) row.itemView.findViewById(R.id.tv_post_owner_name);
+        for (int id : pictures) {
+            ((ImageView) row.itemView.findViewById(id)).setImageDrawable(new ColorDrawable());
+        }
+        if (name != null) {
+            name.setText("旧");
+        }
+        adapter.bindViewHolder(row, position);
+        for (int id : pictures) {
+            assertNull(((ImageView) row.itemView.findViewById(id)).getDrawable());
+        }
+        return row.itemView;
+    }
+
+    private static Post post(String mediaFiles) {
+        return new Gson().fromJson("{\"MediaFiles\":" + mediaFiles + ",\"Author\":{}}", Post.class);
     }
 
     private static List<Section> sections(String json) {
