@@ -232,7 +232,7 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
         });
 
         // Covers map by index to coverImgList, which has six views. More than six paths throws,
-        // and views past the count are not touched in this bind.
+        // and views past the count are cleared below.
         int coverImgCount = params.coverImgPathList.size() ;
         for (int i = 0; i < coverImgCount; i++) {
             RoundedImageView roundedImageView = vh.coverImgList.get(i) ;
@@ -249,6 +249,10 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
                     mContext.startActivity(intent);
                 }
             });
+        }
+        for (int i = coverImgCount; i < vh.coverImgList.size(); i++) {
+            vh.coverImgList.get(i).setImageDrawable(null);
+            vh.coverImgList.get(i).setOnClickListener(null);
         }
     }
 

@@ -43,11 +43,12 @@ class HotTopic1PhotoAdapter extends RecyclerView.Adapter {
         HotTopicPhotoViewHolder viewHolder = (HotTopicPhotoViewHolder) holder;
         // Every cover post must have at least one media file; the first one is used as the cover.
         String imgURL = mCoverPostList.get(position).getMediaFiles().get(0).getFilePath();
-        String imgTag = (String) viewHolder.coverImg.getTag();
-        // The image is loaded only when the view's tag already equals this URL. With any other tag
-        // the view keeps what it last showed.
-        if(TextUtils.equals(imgTag, imgURL)){
+        String imgTag = (String) viewHolder.coverImg.getTag(R.id.img_tag_or_topic_cover);
+        // The image is loaded only when the view does not already show this URL. The URL is kept
+        // under a keyed tag, since Glide holds the view's plain tag.
+        if(!TextUtils.equals(imgTag, imgURL)){
             Glide.with(mContext).load(imgURL).centerCrop().into(viewHolder.coverImg);
+            viewHolder.coverImg.setTag(R.id.img_tag_or_topic_cover, imgURL);
         }
     }
 

@@ -47,6 +47,20 @@ public class DiscoveryFragAdapterTest {
         assertTrue(((Activity) list.getContext()).isFinishing());
     }
 
+    @Test
+    public void aHotTopicCoverShowsItsPostsPicture() {
+        TestSupport.freshStart();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        HotTopic1PhotoAdapter adapter = new HotTopic1PhotoAdapter(activity);
+        list.setAdapter(adapter);
+        adapter.addDatas(List.of(new Gson().fromJson("{\"MediaFiles\":[{\"FilePath\":\"" + TestSupport.backend().baseUrl() + "files/banner-1.png\"}]}", Post.class)));
+        TestSupport.waitUntil(() -> list.getChildCount() == 1
+                && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.img_tag_or_topic_cover)).getDrawable() != null);
+    }
+
     /** A shown list with one row of this display type per forward type. */
     private static RecyclerView list(int displayType, int[] forwardTypes, boolean needSignIn) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
