@@ -358,7 +358,7 @@ public class CoverPost implements Parcelable {
         this.Topics = new ArrayList<Topic>();
         // The class loader given here is the one used to resolve the element types that writeList
         // stored.
-        in.readList(this.Topics, List.class.getClassLoader());
+        in.readList(this.Topics, Topic.class.getClassLoader());
         this.ViewCount = in.readInt();
         this.LikeCount = in.readInt();
         this.UnlikeCount = in.readInt();
@@ -378,13 +378,13 @@ public class CoverPost implements Parcelable {
         // MediaFiles, CommentList, LikeList and UnlikeList follow the same pattern as Topics.
         // After unparcelling they are always non-null, even if they were null before.
         this.MediaFiles = new ArrayList<MediaFile>();
-        in.readList(this.MediaFiles, List.class.getClassLoader());
+        in.readList(this.MediaFiles, MediaFile.class.getClassLoader());
         this.CommentList = new ArrayList<Comment>();
-        in.readList(this.CommentList, List.class.getClassLoader());
+        in.readList(this.CommentList, Comment.class.getClassLoader());
         this.LikeList = new ArrayList<Like>();
-        in.readList(this.LikeList, List.class.getClassLoader());
+        in.readList(this.LikeList, Like.class.getClassLoader());
         this.UnlikeList = new ArrayList<Unlike>();
-        in.readList(this.UnlikeList, List.class.getClassLoader());
+        in.readList(this.UnlikeList, Unlike.class.getClassLoader());
         // Author is read last because it was written last.
         this.Author = in.readParcelable(net.evvera.android.bu.model.Author.class.getClassLoader());
     }
