@@ -27,7 +27,7 @@ public class FormImage {
     }
 
     public String getFileName() {
-        return "default_user_head.png";
+        return "default_user_head.jpg";
     }
 
     /**
@@ -40,7 +40,7 @@ public class FormImage {
     }
 
     public String getMime(){
-        return "image/png";
+        return "image/jpeg";
     }
 
 

@@ -45,8 +45,8 @@ public class RegisterRequestTest {
         assertTrue(type.startsWith("multipart/form-data; boundary="));
         String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length());
         String head = "--" + boundary + "\r\n"
-                + "Content-Disposition: form-data; name=\"registerDefaultImg\"; filename=\"default_user_head.png\"\r\n"
-                + "Content-Type: image/png\r\n\r\n";
+                + "Content-Disposition: form-data; name=\"registerDefaultImg\"; filename=\"default_user_head.jpg\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\n";
         String expected = head + latin1(images.get(0).getValue()) + "\r\n"
                 + head + latin1(images.get(1).getValue()) + "\r\n"
                 + "--" + boundary + "--\r\n";
