@@ -17,8 +17,9 @@ public class Ad1ViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height follows the width and ignores heightMeasureSpec, so a pager 1080 px wide measures
-        // 432 px tall.
-        setMeasuredDimension(measureWidthSpec(widthMeasureSpec), measureHeightSpec(widthMeasureSpec));
+        // 432 px tall. The pager measures its pages at that size.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measureWidthSpec(widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measureHeightSpec(widthMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     private int measureWidthSpec(int widthMeasureSpec){

@@ -65,6 +65,10 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
         // The adapter reads mPhotos by position, so the photos must exist before it is attached.
         mViewPager.setAdapter(new ViewPagerAdapter());
         mViewPager.addOnPageChangeListener(this);
+        // Added once, before any measure, with the pager first so the indicators draw on top of the
+        // photos. Adding them again on each layout would request a new layout every time.
+        addView(mViewPager);
+        addView(mLinearLayout);
     }
 
     // Layout 参数变量
@@ -98,13 +102,6 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
         int r = l + mIndicatorLayoutWidth;
         int b = t + mIndicatorLayoutHeight;
         mLinearLayout.layout(l, t, r, b);
-        // Re-adding on every layout keeps each view a child exactly once, with the pager first so
-        // the indicators draw on top of the photos.
-        removeView(mViewPager);
-        addView(mViewPager);
-
-        removeView(mLinearLayout);
-        addView(mLinearLayout);
     }
 
     public void setDatas(List<String> imagePath) {
@@ -188,7 +185,7 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
         @Override
         public void destroyItem(ViewGroup container, int position,
                                 Object object) {
-            container.removeView(mPhotos.get(position));
+            container.removeView((View) object);
         }
 
         @Override
