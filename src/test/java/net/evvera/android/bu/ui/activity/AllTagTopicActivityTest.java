@@ -52,8 +52,10 @@ public class AllTagTopicActivityTest {
         TestSupport.freshStart();
         List<String> expected = authors(http("GET", "Posts/Topic?topicID=3&pageSize=10&pageIndex=0&orderType=1", null));
         Activity page = open("topicPage", 3);
-        TestSupport.waitUntil(() -> list(page, 1) != null && list(page, 1).getAdapter().getItemCount() == expected.size());
-        assertEquals("城市咖啡地图", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
+        Toolbar toolbar = (Toolbar) page.findViewById(R.id.toolbar);
+        TestSupport.waitUntil(() -> list(page, 1) != null && list(page, 1).getAdapter().getItemCount() == expected.size()
+                && !android.text.TextUtils.isEmpty(toolbar.getTitle())); // the header has its own request
+        assertEquals("城市咖啡地图", toolbar.getTitle());
         assertEquals(expected, names(list(page, 1)));
     }
 
