@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import java.util.*;
+import java.util.function.Function;
 import net.evvera.android.bu.*;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.model.*;
@@ -50,25 +51,16 @@ public class DiscoveryFragAdapterTest {
     @Test
     public void aHotTopicCoverShowsItsPostsPicture() {
         TestSupport.freshStart();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        HotTopic1PhotoAdapter adapter = new HotTopic1PhotoAdapter(activity);
-        list.setAdapter(adapter);
-        adapter.addDatas(List.of(new Gson().fromJson("{\"MediaFiles\":[{\"FilePath\":\"" + TestSupport.backend().baseUrl() + "files/banner-1.png\"}]}", Post.class)));
+        RecyclerView list = shown(HotTopic1PhotoAdapter::new);
+        ((HotTopic1PhotoAdapter) list.getAdapter()).addDatas(List.of(new Gson().fromJson("{\"MediaFiles\":[{\"FilePath\":\"" + TestSupport.backend().baseUrl() + "files/banner-1.png\"}]}", Post.class)));
         TestSupport.waitUntil(() -> list.getChildCount() == 1
                 && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.img_tag_or_topic_cover)).getDrawable() != null);
     }
 
     /** A shown list with one row of this display type per forward type. */
     private static RecyclerView list(int displayType, int[] forwardTypes, boolean needSignIn) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        DiscoveryFragAdapter adapter = new DiscoveryFragAdapter(activity);
-        list.setAdapter(adapter);
+        RecyclerView list = shown(DiscoveryFragAdapter::new);
+        DiscoveryFragAdapter adapter = (DiscoveryFragAdapter) list.getAdapter();
         List<ModuleParams> rows = new ArrayList<>();
         for (int type : forwardTypes) {
             ModuleParams row = new ModuleParams();
@@ -79,6 +71,16 @@ public class DiscoveryFragAdapterTest {
         }
         adapter.addDatas(rows);
         TestSupport.waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    /** A list shown in an activity, with the adapter made for that activity. */
+    private static RecyclerView shown(Function<Activity, RecyclerView.Adapter> adapter) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.setAdapter(adapter.apply(activity));
         return list;
     }
 }

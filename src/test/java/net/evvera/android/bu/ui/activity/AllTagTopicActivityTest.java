@@ -3,6 +3,7 @@ package net.evvera.android.bu.ui.activity;
 import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.*;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.android.volley.RequestQueue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import java.util.ArrayList;
 import java.util.List;
 import net.evvera.android.bu.*;
 import net.evvera.android.bu.TestSupport.User;
@@ -54,7 +56,7 @@ public class AllTagTopicActivityTest {
         Activity page = open("topicPage", 3);
         Toolbar toolbar = (Toolbar) page.findViewById(R.id.toolbar);
         TestSupport.waitUntil(() -> list(page, 1) != null && list(page, 1).getAdapter().getItemCount() == expected.size()
-                && !android.text.TextUtils.isEmpty(toolbar.getTitle())); // the header has its own request
+                && !TextUtils.isEmpty(toolbar.getTitle())); // the header has its own request
         assertEquals("城市咖啡地图", toolbar.getTitle());
         assertEquals(expected, names(list(page, 1)));
     }
@@ -66,7 +68,7 @@ public class AllTagTopicActivityTest {
         long only = post(a, "一", "标签" + System.nanoTime() % 100_000_000);
         long tagId = http("GET", "Posts/" + only, null).getAsJsonObject().getAsJsonArray("Tags").get(0).getAsJsonObject().get("ID").getAsLong();
         http("POST", "Posts/" + only + "/delete", a.cookie);
-        List<Object> answered = new java.util.ArrayList<>();
+        List<Object> answered = new ArrayList<>();
         RequestQueue.RequestFinishedListener<Object> listener = answered::add;
         BUApplication.getRequestQueue().addRequestFinishedListener(listener);
         try {

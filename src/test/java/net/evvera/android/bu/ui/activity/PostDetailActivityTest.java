@@ -111,20 +111,6 @@ public class PostDetailActivityTest {
     }
 
     @Test
-    public void aPostThatFailedToLoadOpensNeitherTheAuthorsPageNorTheAskDialog() throws Exception {
-        TestSupport.freshStart();
-        storeSession(user());
-        PostDetailActivity a = Robolectric.buildActivity(PostDetailActivity.class,
-                new Intent().putExtra("postID", 987_654_321L)).setup().get();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        TestSupport.waitUntil(() -> !loading.isShowing());
-        a.imgPostUserhead.performClick();
-        a.btnLike.performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(loading, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void aWrittenCommentShowsWhenTheDetailScreenComesBack() throws Exception {
         long id = post(user(), "说点什么");
         ActivityController<PostDetailActivity> detail = open(id, user());
@@ -167,27 +153,33 @@ public class PostDetailActivityTest {
         assertTrue(shown(chat), shown(chat).contains(author.nick));
     }
 
-    @Test
-    public void followAndLikeTapsBeforeThePostHasLoadedDoNotCrash() {
+    /** A post that its author has deleted, with a fresh start and a signed-in viewer. */
+    private static long deletedPost() {
         TestSupport.freshStart();
         User author = user();
         long id = post(author, "删了");
         call("POST", "Posts/" + id + "/delete", author.cookie);
         storeSession(user());
-        PostDetailActivity a = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("postID", id)).setup().get();
+        return id;
+    }
+
+    @Test
+    public void tapsOnAPostThatDidNotLoadNeitherCrashNorOpenTheAuthorsPageOrTheAskDialog() {
+        PostDetailActivity a = Robolectric.buildActivity(PostDetailActivity.class, new Intent().putExtra("postID", deletedPost())).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
         TestSupport.waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
         a.btnFollow.performClick();
         a.imgLike.performClick();
         assertEquals(0, a.imgLike.getTag());
+        a.imgPostUserhead.performClick();
+        a.btnLike.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(loading, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void aCommentThatFailsKeepsItsScreenAndText() {
-        TestSupport.freshStart();
-        User author = user();
-        long id = post(author, "删了");
-        call("POST", "Posts/" + id + "/delete", author.cookie);
-        storeSession(user());
+        long id = deletedPost();
         WriteCommentActivity write = Robolectric.buildActivity(WriteCommentActivity.class, new Intent().putExtra("postID", id)).setup().get();
         type(write, R.id.emoji_edit_comment, "真好看");
         write.onOptionsItemSelected(new RoboMenuItem(R.id.menu_finish));
