@@ -37,7 +37,7 @@ import net.evvera.android.bu.TestSupport;
 import net.evvera.android.bu.TestSupport.User;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 
-/** Profile screens; the static helpers (profile users, photos and the picker) serve issue 10's other tests too. */
+/** Profile screens; the static helpers (profile users, photos and the picker) serve the ability, wallet and my-page tests too. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
