@@ -24,6 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.evvera.android.bu.LayoutConfig;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.data.UserDao;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
@@ -81,19 +82,19 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null ;
         switch (viewType) {
-            case 0:
+            case LayoutConfig.ADS1:
                 holder = new AD1ViewHolder(mInflater.inflate(R.layout.item_advertisement1, parent, false));
                 break;
 
-            case 1:
+            case LayoutConfig.ADS2:
                 holder = new AD2ViewHolder(mInflater.inflate(R.layout.item_advertisement2, parent, false));
                 break;
 
-            case 50:
+            case LayoutConfig.TOPICLIST1:
                 holder = new CommonFragViewHolder(mInflater.inflate(R.layout.section_hot_tag_or_topic2, parent, false));
                 break;
 
-            case 60:
+            case LayoutConfig.TAGLIST1:
                 holder = new CommonFragViewHolder(mInflater.inflate(R.layout.section_hot_tag_or_topic2, parent, false));
                 break;
         }
@@ -104,19 +105,19 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case LayoutConfig.ADS1:
                 bindAD1ViewHolder(holder, position);
                 break;
 
-            case 1:
+            case LayoutConfig.ADS2:
                 bindAD2ViewHolder(holder, position);
                 break;
 
-            case 50:
+            case LayoutConfig.TOPICLIST1:
                 bindTagTopicList1ViewHolder(holder, position, false);
                 break;
 
-            case 60:
+            case LayoutConfig.TAGLIST1:
                 bindTagTopicList1ViewHolder(holder, position, true);
                 break;
         }

@@ -19,6 +19,7 @@ import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.evvera.android.bu.LayoutConfig;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
 import net.evvera.android.bu.model.PostCard;
@@ -74,14 +75,14 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 0:
+            case LayoutConfig.ADS1:
                 holder = new AD1ViewHolder(mInflater.inflate(R.layout.item_advertisement1, parent, false));
                 break;
 
-            case 1:
+            case LayoutConfig.ADS2:
                 holder = new AD2ViewHolder(mInflater.inflate(R.layout.item_advertisement2, parent, false));
                 break;
-            case 11:
+            case LayoutConfig.POSTS_LIST1:
                 holder = new PostList1ViewHolder(mInflater.inflate(R.layout.item_waterfall_single, parent, false));
                 break;
         }
@@ -91,7 +92,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case LayoutConfig.ADS1:
                 //广告栏部分
                 if (isFirst) {
                     // Slides come from the first section, one per content entry. An empty content
@@ -117,10 +118,10 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     isFirst = false;
                 }
                 break;
-            case 1:
+            case LayoutConfig.ADS2:
                 AD2ViewHolder holder1 = (AD2ViewHolder) holder;
                 break;
-            case 11:
+            case LayoutConfig.POSTS_LIST1:
                 PostList1ViewHolder viewHolder = (PostList1ViewHolder) holder;
                 if (mLoadDatas.size() > 0) {
                     //当广告存在的时候 在前面计算广告数量
