@@ -22,6 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.evvera.android.bu.Constants;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
 import net.evvera.android.bu.data.UserDao;
@@ -327,7 +328,7 @@ public class HistoryPostAdapter extends RecyclerView.Adapter {
 
     public void initHistoryPost(){
         // The rows shown are whatever this single call returns for the stored user's id.
-        mBUUserApi.getUserAllPosts(mUserdao.getUserInfo().getId(), 10, 0,
+        mBUUserApi.getUserAllPosts(mUserdao.getUserInfo().getId(), Constants.DEFAULT_PAGE_SIZE, Constants.DEFAULT_PAGE_INDEX,
                 new WebAccessResponseWrapper<List<Post>>() {
             @Override
             public void OnSuccess() {

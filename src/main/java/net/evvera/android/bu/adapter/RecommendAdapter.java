@@ -19,6 +19,7 @@ import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.evvera.android.bu.Constants;
 import net.evvera.android.bu.LayoutConfig;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
@@ -254,7 +255,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         switch (type) {
             case TYPE_RECOMMEND:
-                service.getRecommandPosts(sectionList.get(position).getContentRequestURI(), 10, pageIndex,
+                service.getRecommandPosts(sectionList.get(position).getContentRequestURI(), Constants.DEFAULT_PAGE_SIZE, pageIndex,
                         filterValue, new WebAccessResponseWrapper<List<PostCard>>() {
                             @Override
                             public void OnSuccess() {
@@ -278,7 +279,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         });
                 break;
             case TYPE_ATTENTION:
-                service.getFollowingUserPosts(10, pageIndex, filterValue,sectionList.get(position).getDisplayType(), new WebAccessResponseWrapper<List<PostCard>>() {
+                service.getFollowingUserPosts(Constants.DEFAULT_PAGE_SIZE, pageIndex, filterValue,sectionList.get(position).getDisplayType(), new WebAccessResponseWrapper<List<PostCard>>() {
                     @Override
                     public void OnSuccess() {
                         if (null != getData()) {
@@ -335,7 +336,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             case TYPE_ATTENTION:
                 // The following feed always asks for 10 posts. It appends them, then refreshes
                 // every row.
-                service.getFollowingUserPosts(10, pageIndex, filterValue,sectionList.get(position).getDisplayType(),new WebAccessResponseWrapper<List<PostCard>>() {
+                service.getFollowingUserPosts(Constants.DEFAULT_PAGE_SIZE, pageIndex, filterValue,sectionList.get(position).getDisplayType(),new WebAccessResponseWrapper<List<PostCard>>() {
                     @Override
                     public void OnSuccess() {
                         if (null != getData()) {
