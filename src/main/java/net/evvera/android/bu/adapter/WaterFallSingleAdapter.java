@@ -49,7 +49,7 @@ public class WaterFallSingleAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Footer rows have nothing to bind.
-        if (getItemViewType(position) != 10){
+        if (getItemViewType(position) != FOOT_VIEW){
             //帖子封面
             if (mPostCardList.get(position).getContent().getCoverMedia() != null){
                 String coverPath = mPostCardList.get(position).getContent().getCoverMedia().getFilePath();
