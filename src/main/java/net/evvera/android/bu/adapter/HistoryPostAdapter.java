@@ -166,7 +166,7 @@ public class HistoryPostAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // getLayoutPosition is read at click time, so the index matches the row the
                     // user sees even after rows have shifted.
-                    showHistoryPostOperate1(getLayoutPosition());
+                    showHistoryPostOperateDialog(getLayoutPosition());
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class HistoryPostAdapter extends RecyclerView.Adapter {
             deletePost.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showHistoryPostOperate1(getLayoutPosition());
+                    showHistoryPostOperateDialog(getLayoutPosition());
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +260,7 @@ public class HistoryPostAdapter extends RecyclerView.Adapter {
      * 以对话框的形式显示删除和取消操作。
      * */
 
-    private void showHistoryPostOperate1(final int position){
+    private void showHistoryPostOperateDialog(final int position){
         // Offers delete or cancel in a dialog. Touching outside does not close it, so the user has
         // to pick one of the two.
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
