@@ -42,13 +42,13 @@ public class PostCommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Comment tmp = comments.get(position);
+        Comment comment = comments.get(position);
         // The avatar is decoded at 120x120 pixels whatever the view's size.
-        Glide.with(context).load(tmp.getAuthor().getAvatar()).override(120, 120)
+        Glide.with(context).load(comment.getAuthor().getAvatar()).override(120, 120)
                 .into(((PostCommentAdapterViewHolder) holder).userHead);
-        ((PostCommentAdapterViewHolder) holder).userName.setText(tmp.getAuthor().getNickName());
-        ((PostCommentAdapterViewHolder) holder).commentTime.setText(tmp.getDateCreatedDescription());
-        ((PostCommentAdapterViewHolder) holder).content.setText(tmp.getContent());
+        ((PostCommentAdapterViewHolder) holder).userName.setText(comment.getAuthor().getNickName());
+        ((PostCommentAdapterViewHolder) holder).commentTime.setText(comment.getDateCreatedDescription());
+        ((PostCommentAdapterViewHolder) holder).content.setText(comment.getContent());
     }
 
     @Override
