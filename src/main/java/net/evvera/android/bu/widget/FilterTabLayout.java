@@ -62,20 +62,19 @@ public class FilterTabLayout extends LinearLayout {
                 tab.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
             }
             // Copy of i, because the anonymous listener can only capture effectively final locals.
-            int positon = i;
+            int position = i;
             String filterTitle = filterList.get(i).getDisplayTitle();
             // A null filter value reaches the listener as an empty string.
-            String s = filterList.get(i).getValue()==null?"":filterList.get(i).getValue();
+            String filterValue = filterList.get(i).getValue()==null?"":filterList.get(i).getValue();
             if (filterList.get(i) != null) {
                 tab.setText(filterTitle);
-                String filterValue = s;
                 tab.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The listener fires on every click, even on the tab already selected, and
                         // recoloring comes after it.
                         listener.onClick(filterValue);
-                        setItemTitleColor(tab, (int) tab.getTag(), positon);
+                        setItemTitleColor(tab, (int) tab.getTag(), position);
                     }
                 });
                 // Keyed by position so that showTabs and setItemTitleColor can look tabs up by
