@@ -32,8 +32,7 @@ public class PhotosInPostAdapter extends RecyclerView.Adapter {
 
     @Override
     public PhotosInPostAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PhotosInPostAdapterViewHolder viewHolder = new PhotosInPostAdapterViewHolder(mInflater.inflate(R.layout.item_photos_in_the_post, parent, false));
-        return viewHolder;
+        return new PhotosInPostAdapterViewHolder(mInflater.inflate(R.layout.item_photos_in_the_post, parent, false));
     }
 
     @Override

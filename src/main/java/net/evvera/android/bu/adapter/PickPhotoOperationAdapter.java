@@ -25,8 +25,7 @@ public class PickPhotoOperationAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PickPhotoOperationAdapterViewholder viewholder = new PickPhotoOperationAdapterViewholder(mLayoutInflater.inflate(R.layout.item_pick_photo_operation, parent, false));
-        return viewholder;
+        return new PickPhotoOperationAdapterViewholder(mLayoutInflater.inflate(R.layout.item_pick_photo_operation, parent, false));
     }
 
     @Override

@@ -36,8 +36,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PostCommentAdapterViewHolder holder = new PostCommentAdapterViewHolder(mInflater.inflate(R.layout.item_post_comment, parent, false));
-        return holder;
+        return new PostCommentAdapterViewHolder(mInflater.inflate(R.layout.item_post_comment, parent, false));
     }
 
     @Override

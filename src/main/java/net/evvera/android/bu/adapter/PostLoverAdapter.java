@@ -36,11 +36,9 @@ public class PostLoverAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 is the "+N" counter cell. Any other type inflates an avatar cell.
         if (viewType == 1) {
-            PostLoverAdapterViewHolder viewHolder = new PostLoverAdapterViewHolder(mInflater.inflate(R.layout.item_more_lovers, parent, false), viewType);
-            return viewHolder;
+            return new PostLoverAdapterViewHolder(mInflater.inflate(R.layout.item_more_lovers, parent, false), viewType);
         } else {
-            PostLoverAdapterViewHolder viewHolder = new PostLoverAdapterViewHolder(mInflater.inflate(R.layout.item_post_lovers, parent, false), viewType);
-            return viewHolder;
+            return new PostLoverAdapterViewHolder(mInflater.inflate(R.layout.item_post_lovers, parent, false), viewType);
         }
     }
 

@@ -32,8 +32,7 @@ public class PostTagAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PostTagAdapterViewHolder viewHolder = new PostTagAdapterViewHolder(mLayoutInflater.inflate(R.layout.item_post_tag, parent, false));
-        return viewHolder;
+        return new PostTagAdapterViewHolder(mLayoutInflater.inflate(R.layout.item_post_tag, parent, false));
     }
 
     @Override
