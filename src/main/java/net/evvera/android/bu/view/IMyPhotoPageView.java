@@ -16,7 +16,7 @@ public interface IMyPhotoPageView extends IBaseView<MyPhotoPageActivity>{
 
     void setUserName(String userName);
 
-    void setUserHeadFromBitmap(Bitmap blurBitmap);
+    void setUserHeadFromBitmap(Bitmap bitmap);
 
     void setBlurBgFromsBitmap(Bitmap blurBitmap);
 
