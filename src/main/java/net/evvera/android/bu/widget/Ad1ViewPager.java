@@ -18,16 +18,16 @@ public class Ad1ViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height follows the width and ignores heightMeasureSpec, so a pager 1080 px wide measures
         // 432 px tall. The pager measures its pages at that size.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(measureWidthSpec(widthMeasureSpec), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(measureHeightSpec(widthMeasureSpec), MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measureWidth(widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measureHeight(widthMeasureSpec), MeasureSpec.EXACTLY));
     }
 
-    private int measureWidthSpec(int widthMeasureSpec){
+    private int measureWidth(int widthMeasureSpec){
         return MeasureSpec.getSize(widthMeasureSpec);
     }
 
     // height is derived from the width at a 2.5:1 ratio
-    private int measureHeightSpec(int widthMeasureSpec){
+    private int measureHeight(int widthMeasureSpec){
         return (int) (MeasureSpec.getSize(widthMeasureSpec)/2.5);
     }
 }
