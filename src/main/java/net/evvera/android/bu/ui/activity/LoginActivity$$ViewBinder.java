@@ -18,23 +18,23 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         // Every view is required. A missing id, or a view of another type, stops binding at once
         // with the quoted field name in the error, rather than leaving a null field.
         view = finder.findRequiredView(source, R.id.btn_go_register, "field 'btnGoRegister'");
-        target.btnGoRegister = (TextView) finder.castView(view, R.id.btn_go_register, "field 'btnGoRegister'");
+        target.btnGoRegister = finder.castView(view, R.id.btn_go_register, "field 'btnGoRegister'");
         view = finder.findRequiredView(source, R.id.edit_phone, "field 'editPhone'");
-        target.editPhone = (EditText) finder.castView(view, R.id.edit_phone, "field 'editPhone'");
+        target.editPhone = finder.castView(view, R.id.edit_phone, "field 'editPhone'");
         view = finder.findRequiredView(source, R.id.edit_pwd, "field 'editPwd'");
-        target.editPwd = (EditText) finder.castView(view, R.id.edit_pwd, "field 'editPwd'");
+        target.editPwd = finder.castView(view, R.id.edit_pwd, "field 'editPwd'");
         view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin'");
-        target.btnLogin = (Button) finder.castView(view, R.id.btn_login, "field 'btnLogin'");
+        target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
         view = finder.findRequiredView(source, R.id.btn_forget_pwd, "field 'btnForgetPwd'");
-        target.btnForgetPwd = (TextView) finder.castView(view, R.id.btn_forget_pwd, "field 'btnForgetPwd'");
+        target.btnForgetPwd = finder.castView(view, R.id.btn_forget_pwd, "field 'btnForgetPwd'");
         view = finder.findRequiredView(source, R.id.img_btn_wechat, "field 'imgBtnWechat'");
-        target.imgBtnWechat = (ImageButton) finder.castView(view, R.id.img_btn_wechat, "field 'imgBtnWechat'");
+        target.imgBtnWechat = finder.castView(view, R.id.img_btn_wechat, "field 'imgBtnWechat'");
         view = finder.findRequiredView(source, R.id.img_btn_weibo, "field 'imgBtnWeibo'");
-        target.imgBtnWeibo = (ImageButton) finder.castView(view, R.id.img_btn_weibo, "field 'imgBtnWeibo'");
+        target.imgBtnWeibo = finder.castView(view, R.id.img_btn_weibo, "field 'imgBtnWeibo'");
         view = finder.findRequiredView(source, R.id.img_btn_qq, "field 'imgBtnQq'");
-        target.imgBtnQq = (ImageButton) finder.castView(view, R.id.img_btn_qq, "field 'imgBtnQq'");
+        target.imgBtnQq = finder.castView(view, R.id.img_btn_qq, "field 'imgBtnQq'");
         view = finder.findRequiredView(source, R.id.img_logo, "field 'imgLogo'");
-        target.imgLogo = (ImageView) finder.castView(view, R.id.img_logo, "field 'imgLogo'");
+        target.imgLogo = finder.castView(view, R.id.img_logo, "field 'imgLogo'");
     }
 
     @Override

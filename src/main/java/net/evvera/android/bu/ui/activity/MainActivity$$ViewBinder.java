@@ -17,17 +17,17 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         // Every view is required. A missing id or a wrong view type stops binding at once with the
         // quoted field name in the error.
         view = finder.findRequiredView(source, R.id.rb_yanzu, "field 'rbYanzu'");
-        target.rbYanzu = (RadioButton) finder.castView(view, R.id.rb_yanzu, "field 'rbYanzu'");
+        target.rbYanzu = finder.castView(view, R.id.rb_yanzu, "field 'rbYanzu'");
         view = finder.findRequiredView(source, R.id.rb_discover, "field 'rbDiscover'");
-        target.rbDiscover = (RadioButton) finder.castView(view, R.id.rb_discover, "field 'rbDiscover'");
+        target.rbDiscover = finder.castView(view, R.id.rb_discover, "field 'rbDiscover'");
         view = finder.findRequiredView(source, R.id.rb_notification, "field 'rbNotification'");
-        target.rbNotification = (RadioButton) finder.castView(view, R.id.rb_notification, "field 'rbNotification'");
+        target.rbNotification = finder.castView(view, R.id.rb_notification, "field 'rbNotification'");
         view = finder.findRequiredView(source, R.id.rb_mycenter, "field 'rbMycenter'");
-        target.rbMycenter = (RadioButton) finder.castView(view, R.id.rb_mycenter, "field 'rbMycenter'");
+        target.rbMycenter = finder.castView(view, R.id.rb_mycenter, "field 'rbMycenter'");
         view = finder.findRequiredView(source, R.id.btn_post, "field 'btnPost'");
-        target.btnPost = (ImageView) finder.castView(view, R.id.btn_post, "field 'btnPost'");
+        target.btnPost = finder.castView(view, R.id.btn_post, "field 'btnPost'");
         view = finder.findRequiredView(source, R.id.rg_navi, "field 'rgNavi'");
-        target.rgNavi = (RadioGroup) finder.castView(view, R.id.rg_navi, "field 'rgNavi'");
+        target.rgNavi = finder.castView(view, R.id.rg_navi, "field 'rgNavi'");
     }
 
     @Override

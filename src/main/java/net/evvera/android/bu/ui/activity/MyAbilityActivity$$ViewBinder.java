@@ -16,11 +16,11 @@ public class MyAbilityActivity$$ViewBinder<T extends MyAbilityActivity> implemen
         // Required views: a missing id or a wrong type fails binding immediately instead of
         // leaving a null field.
         view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
         view = finder.findRequiredView(source, R.id.btn_openup_ability, "field 'btnOpenupAbility'");
-        target.btnOpenupAbility = (RelativeLayout) finder.castView(view, R.id.btn_openup_ability, "field 'btnOpenupAbility'");
+        target.btnOpenupAbility = finder.castView(view, R.id.btn_openup_ability, "field 'btnOpenupAbility'");
         view = finder.findRequiredView(source, R.id.recyclerview_my_ability, "field 'recyclerviewMyAbility'");
-        target.recyclerviewMyAbility = (RecyclerView) finder.castView(view, R.id.recyclerview_my_ability, "field 'recyclerviewMyAbility'");
+        target.recyclerviewMyAbility = finder.castView(view, R.id.recyclerview_my_ability, "field 'recyclerviewMyAbility'");
     }
 
     @Override

@@ -14,9 +14,9 @@ public class WriteCommentActivity$$ViewBinder<T extends net.evvera.android.bu.ui
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.emoji_edit_comment, "field 'emojiEditComment'");
-    target.emojiEditComment = (EmojiconEditText) finder.castView(view, R.id.emoji_edit_comment, "field 'emojiEditComment'");
+    target.emojiEditComment = finder.castView(view, R.id.emoji_edit_comment, "field 'emojiEditComment'");
   }
 
   @Override

@@ -15,7 +15,7 @@ public class AskFragment$$ViewBinder<T extends net.evvera.android.bu.ui.fragment
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview_ask, "field 'recyclerviewAsk'");
-    target.recyclerviewAsk = (RecyclerView) finder.castView(view, R.id.recyclerview_ask, "field 'recyclerviewAsk'");
+    target.recyclerviewAsk = finder.castView(view, R.id.recyclerview_ask, "field 'recyclerviewAsk'");
   }
 
   @Override

@@ -15,7 +15,7 @@ public class DiscoverChildFragment$$ViewBinder<T extends net.evvera.android.bu.u
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview_common, "field 'recyclerviewCommon'");
-    target.recyclerviewCommon = (RecyclerView) finder.castView(view, R.id.recyclerview_common, "field 'recyclerviewCommon'");
+    target.recyclerviewCommon = finder.castView(view, R.id.recyclerview_common, "field 'recyclerviewCommon'");
   }
 
   @Override

@@ -18,11 +18,11 @@ public class DiscoveryFragment1$$ViewBinder<T extends net.evvera.android.bu.ui.f
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tab_layout_discover, "field 'tabLayoutDiscover'");
-    target.tabLayoutDiscover = (TabLayout) finder.castView(view, R.id.tab_layout_discover, "field 'tabLayoutDiscover'");
+    target.tabLayoutDiscover = finder.castView(view, R.id.tab_layout_discover, "field 'tabLayoutDiscover'");
     view = finder.findRequiredView(source, R.id.viewpage_discover, "field 'viewpageDiscover'");
-    target.viewpageDiscover = (ViewPager) finder.castView(view, R.id.viewpage_discover, "field 'viewpageDiscover'");
+    target.viewpageDiscover = finder.castView(view, R.id.viewpage_discover, "field 'viewpageDiscover'");
     view = finder.findRequiredView(source, R.id.discover_container, "field 'discoverContainer'");
-    target.discoverContainer = (LinearLayout) finder.castView(view, R.id.discover_container, "field 'discoverContainer'");
+    target.discoverContainer = finder.castView(view, R.id.discover_container, "field 'discoverContainer'");
   }
 
   @Override

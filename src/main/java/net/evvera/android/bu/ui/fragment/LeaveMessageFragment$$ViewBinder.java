@@ -16,7 +16,7 @@ public class LeaveMessageFragment$$ViewBinder<T extends net.evvera.android.bu.ui
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview_leave_msg, "field 'recyclerviewLeaveMsg'");
-    target.recyclerviewLeaveMsg = (RecyclerView) finder.castView(view, R.id.recyclerview_leave_msg, "field 'recyclerviewLeaveMsg'");
+    target.recyclerviewLeaveMsg = finder.castView(view, R.id.recyclerview_leave_msg, "field 'recyclerviewLeaveMsg'");
   }
 
   @Override
