@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 
 import java.lang.ref.WeakReference;
@@ -147,14 +148,14 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //QQ登录回调
-        if (requestCode == 11101 ||
-                requestCode == 10102) {
+        if (requestCode == Tencent.REQUEST_LOGIN ||
+                requestCode == Tencent.REQUEST_API) {
             // QQ results go to the SDK with the presenter's callback whatever the result code, so
             // cancel and error outcomes reach the callback too.
             Tencent.onActivityResultData(requestCode, resultCode, data, presenter.getQQLoginCallback());
         }
         //微博登录回调
-        if (requestCode == 32973) {
+        if (requestCode == SsoHandler.REQUEST_CODE_SSO_AUTH) {
             // Weibo results are forwarded only on success, and only when the presenter holds a
             // handler. A cancelled or failed result stops here.
             if (resultCode == RESULT_OK) {

@@ -16,6 +16,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.ref.WeakReference;
 
+import me.crosswall.photo.pick.PickConfig;
+
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.presenter.MyInfoEditPresenter;
 import net.evvera.android.bu.ui.activity.base.MVPBaseActivity;
@@ -174,10 +176,10 @@ public class MyInfoEditActivity extends MVPBaseActivity<IMyInfoEditView, MyInfoE
         switch (requestCode) {
             // Only results for request code 10607 are handled here; every other code goes to the
             // superclass.
-            case 10607:
+            case PickConfig.PICK_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     // Uses only the first path in the returned list.
-                    final String imgPath = data.getStringArrayListExtra("extra_string_array_list").get(0);
+                    final String imgPath = data.getStringArrayListExtra(PickConfig.EXTRA_STRING_ARRAYLIST).get(0);
                     // The upload runs on a fresh thread. The loading and head-image callbacks it
                     // triggers post themselves back to the UI thread.
                     new Thread(new Runnable() {

@@ -171,8 +171,8 @@ public class OpenUpAbilityActivity extends MVPBaseActivity<IOpenUpAbilityView, O
             switch (requestCode) {
                 // Only request code 10607 is handled. Its result is read as a list of path strings
                 // under "extra_string_array_list".
-                case 10607:// 选择图片的结果
-                    ArrayList<String> photos = data.getStringArrayListExtra("extra_string_array_list");
+                case PickConfig.PICK_REQUEST_CODE:// 选择图片的结果
+                    ArrayList<String> photos = data.getStringArrayListExtra(PickConfig.EXTRA_STRING_ARRAYLIST);
                     // Each path becomes one Photo with only its path set. The photos are appended
                     // to the adapter in the order returned.
                     List<Photo> ps = new ArrayList<>(photos.size());

@@ -305,8 +305,8 @@ public class RegisterActivity4 extends MVPBaseActivity<ICompleteInfoView,Complet
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with request code 10607 is handled. Here data must carry a
         // non-empty "extra_string_array_list", and only its first path is used.
-        if (resultCode == RESULT_OK && requestCode == 10607) {
-            ArrayList<String> pick = data.getStringArrayListExtra("extra_string_array_list");
+        if (resultCode == RESULT_OK && requestCode == PickConfig.PICK_REQUEST_CODE) {
+            ArrayList<String> pick = data.getStringArrayListExtra(PickConfig.EXTRA_STRING_ARRAYLIST);
             Bundle bundle=new Bundle();
             headImgPath=pick.get(0);
             bundle.putString("imagePath",pick.get(0));
