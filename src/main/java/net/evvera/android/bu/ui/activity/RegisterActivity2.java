@@ -80,7 +80,7 @@ public class RegisterActivity2 extends MVPBaseActivity<IRegisterView,RegisterPre
         btnNextStep.setTag(0);
         // The timer runs 60000 ms and ticks every 1000 ms. The button starts disabled, so onFinish
         // re-enables it through buttonStateSwitch.
-        timeCounter = new TimeCounter(60000,1000,btnNextStep);
+        timeCounter = new TimeCounter(DELAY_GET_VERIFY_CODE,1000,btnNextStep);
         timeCounter.start();
         editVerifyCode.addTextChangedListener(this);
     }

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import net.evvera.android.bu.Constants;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.adapter.LeaveMsgAdapter;
 import net.evvera.android.bu.model.Comment;
@@ -39,7 +40,7 @@ public class LeaveMessageFragment extends MVPBaseFragment<ILeaveMessage,LeaveMsg
     protected void initData() {
         // Passes the fixed arguments 10 and 0 on each initData. Results reach refreshDatas, which
         // needs the adapter that initView creates.
-        presenter.getPostComments(10,0);
+        presenter.getPostComments(Constants.DEFAULT_PAGE_SIZE,Constants.DEFAULT_PAGE_INDEX);
     }
 
     @Override

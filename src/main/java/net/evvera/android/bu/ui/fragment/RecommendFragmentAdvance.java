@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
+import net.evvera.android.bu.Constants;
+import net.evvera.android.bu.LayoutConfig;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.adapter.RecommendAdapter;
 import net.evvera.android.bu.model.Channel;
@@ -93,7 +95,7 @@ public class RecommendFragmentAdvance extends Fragment {
             for (Section item : mSectionList) {
                 // Only display type 11 adds a view; sections of any other type are skipped.
                 switch (item.getDisplayType()) {
-                    case 11: //推荐帖子
+                    case LayoutConfig.POSTS_LIST1: //推荐帖子
                         // This must run before the list is added: the filter bar is inserted at
                         // index 0, and the list is appended after the existing children.
                         isInitFilterTabLayout();
@@ -167,7 +169,7 @@ public class RecommendFragmentAdvance extends Fragment {
             // excludes upward scrolls and calls with no movement.
             if ((lastVisibleItemPosition == totalItemCount - 1) && dy > 0) {
                 if (! isLoaded) {
-                    mRecommendAdapter.loadMoreData(mSectionList, 10, filter);
+                    mRecommendAdapter.loadMoreData(mSectionList, Constants.DEFAULT_PAGE_SIZE, filter);
                     isLoaded = true;
                     // isLoaded stays true until the adapter reports the load finished; if that
                     // never happens, no further pages load.
