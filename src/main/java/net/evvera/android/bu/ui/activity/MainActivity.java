@@ -60,7 +60,7 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     private YanZuFragment mYanZuFragment;
     private DiscoveryFragment1 mDiscoverFragment;
     private MessageFragment mMessageFragment;
-    private MyPageFragment1 mMyAbilityFragment;
+    private MyPageFragment1 mMyPageFragment;
 
     private ArrayList<Channel> mChannelList;
 
@@ -162,11 +162,11 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
                         }
                         break;
                     case R.id.rb_mycenter:
-                        if (mMyAbilityFragment == null)
-                            mMyAbilityFragment = new MyPageFragment1();
+                        if (mMyPageFragment == null)
+                            mMyPageFragment = new MyPageFragment1();
                         if (!isCurrentFragment(MYPAGE_FRAGMENT)) {
                             mFragmentManager.beginTransaction()
-                                    .replace(R.id.main_container, mMyAbilityFragment, MYPAGE_FRAGMENT)
+                                    .replace(R.id.main_container, mMyPageFragment, MYPAGE_FRAGMENT)
                                     .commit();
                         }
                         break;

@@ -193,7 +193,7 @@ public class RegisterActivity4 extends MVPBaseActivity<ICompleteInfoView,Complet
 
     @Override
     public void selectHeadImgFromPhoto() {
-        OpenPhotoPicker();
+        openPhotoPicker();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RegisterActivity4 extends MVPBaseActivity<ICompleteInfoView,Complet
     /**
      * 打开相册
      */
-    private void OpenPhotoPicker(){
+    private void openPhotoPicker(){
         new PickConfig.Builder(this)
                 .pickMode(PickConfig.MODE_SINGLE_PICK)
                 .maxPickSize(30)

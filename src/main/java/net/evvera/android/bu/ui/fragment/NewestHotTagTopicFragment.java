@@ -37,7 +37,7 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
      * Ensures the list is loaded only once per view: each new view has a fresh, empty adapter, so
      * the flag is set again when the view's state is restored.
      */
-    private boolean isFristOpen = true;
+    private boolean isFirstOpen = true;
 
     @Nullable
     @Override
@@ -65,7 +65,7 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         // Runs after onCreateView, also when a rotation or the back stack brings a new view.
-        isFristOpen = true;
+        isFirstOpen = true;
 
     }
 
@@ -75,15 +75,15 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
         // Loads with type 0 for "tagPage" and type 1 for "topicPage". Any other value leaves the
         // flag true, so the check runs again on every resume. getArguments() must be non-null. A
         // missing id or order type reads as 0.
-        if (isFristOpen) {
+        if (isFirstOpen) {
             if (TextUtils.equals(getArguments().getString("tagOrTopic"), "tagPage")) {
                 int orderType = getArguments().getInt("orderType");
                 presenter.initData(0, getArguments().getLong("tagOrTopicId"), orderType);
-                isFristOpen = false;
+                isFirstOpen = false;
             } else if (TextUtils.equals(getArguments().getString("tagOrTopic"), "topicPage")) {
                 int orderType = getArguments().getInt("orderType");
                 presenter.initData(1, getArguments().getLong("tagOrTopicId"), orderType);
-                isFristOpen = false;
+                isFirstOpen = false;
             }
         }
     }

@@ -98,7 +98,7 @@ public class RecommendFragmentAdvance extends Fragment {
                     case LayoutConfig.POSTS_LIST1: //推荐帖子
                         // This must run before the list is added: the filter bar is inserted at
                         // index 0, and the list is appended after the existing children.
-                        isInitFilterTabLayout();
+                        initFilterTabLayout();
 
                         RecyclerView postList = new RecyclerView(getActivity());
                         int paddingleftAndRight = ScreenUtils.getSuitablePixel(24, getActivity());
@@ -126,7 +126,7 @@ public class RecommendFragmentAdvance extends Fragment {
      * Only type 0 creates a filter bar; mFilterTabLayout stays null for other types, so
      * setListener checks the type as well.
      */
-    private void isInitFilterTabLayout() {
+    private void initFilterTabLayout() {
         if (type == 0) {
             RelativeLayout relativeLayout = new RelativeLayout(getActivity());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -153,9 +153,9 @@ public class RecommendFragmentAdvance extends Fragment {
         }
     }
 
-    private void addViewInContainer(ViewGroup convertView, View view) {
-        int currentChildCount = convertView.getChildCount();
-        convertView.addView(view, currentChildCount);
+    private void addViewInContainer(ViewGroup container, View view) {
+        int currentChildCount = container.getChildCount();
+        container.addView(view, currentChildCount);
     }
 
     private RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
@@ -216,6 +216,6 @@ public class RecommendFragmentAdvance extends Fragment {
     }
 
     public interface NotifyFilterChangeListener {
-        void onNofityChange(String filter);
+        void onNotifyChange(String filter);
     }
 }
