@@ -1,7 +1,6 @@
 package net.evvera.android.bu.ui.fragment;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -114,7 +113,7 @@ public class DiscoveryFragment1 extends MVPBaseFragment<IDiscoverView,DiscoverPr
             data.putString(DiscoverChildFragment.TAB_NAME, fragmentName);
             // The Channel travels as a Parcelable under SECTIONS_DATA, and the child reads it back
             // with getParcelable.
-            data.putParcelable(DiscoverChildFragment.SECTIONS_DATA, (Parcelable) mDiscoverChannelList.get(position));
+            data.putParcelable(DiscoverChildFragment.SECTIONS_DATA, mDiscoverChannelList.get(position));
             childFragment.setArguments(data);
             return childFragment;
         }

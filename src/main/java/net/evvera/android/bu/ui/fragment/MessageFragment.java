@@ -187,8 +187,7 @@ public class MessageFragment extends MVPBaseFragment<IMessageView, MessagePresen
                 case 0:
                     // FragmentPagerAdapter calls getItem only when the FragmentManager holds no
                     // fragment for that position. So a new list fragment is built only then.
-                    ConversationListFragment fragment1 = new ConversationListFragment();
-                    fragment = enterFragment(fragment1);
+                    fragment = enterFragment(new ConversationListFragment());
                     break;
                 case 1:
                     // Returns the instance created in the constructor, not a new one.
