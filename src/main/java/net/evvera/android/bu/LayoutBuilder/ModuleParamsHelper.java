@@ -145,7 +145,7 @@ public class ModuleParamsHelper {
     private void dataTransfer(Section item, ModuleParams params) {
         params.ID = item.getID();
         params.CanRefresh = item.isCanRefresh();
-        params.Content_2 = item.getContent();
+        params.Content = item.getContent();
         params.ContentRequestFromURI = item.isContentRequestFromURI();
         params.ContentRequestParameters = item.getContentRequestParameters();
         params.ContentRequestURI = item.getContentRequestURI();

@@ -143,11 +143,11 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
         if(isFirst) {
             final AD1ViewHolder viewHolder = (AD1ViewHolder) holder;
 
-            int adCount = datas.get(position).Content_2.size();
+            int adCount = datas.get(position).Content.size();
 
             for (int i = 0; i < adCount; i++) {
 
-                final Content content = datas.get(position).Content_2.get(i);
+                final Content content = datas.get(position).Content.get(i);
                 TextSliderView textSliderView = new TextSliderView(mContext);
                 textSliderView
                         .image(content.getImagePath())
@@ -176,7 +176,7 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         });
-                // Slides appear in Content_2 order.
+                // Slides appear in Content order.
                 viewHolder.sliderLayout.addSlider(textSliderView);
             }
             isFirst = false ;
@@ -186,8 +186,8 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
     private void bindAD2ViewHolder(RecyclerView.ViewHolder holder, int position) {
         AD2ViewHolder viewHolder = (AD2ViewHolder) holder;
 
-        // Uses only the first Content_2 entry, which must exist.
-        Glide.with(mContext).load(datas.get(position).Content_2.get(0).getImagePath()).into(viewHolder.ad2Bg);
+        // Uses only the first Content entry, which must exist.
+        Glide.with(mContext).load(datas.get(position).Content.get(0).getImagePath()).into(viewHolder.ad2Bg);
     }
 
     private class AD2ViewHolder extends RecyclerView.ViewHolder {
@@ -203,7 +203,7 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at click time, matching the item the recycled holder
                     // currently shows.
-                    chooseSkipWay(datas.get(getLayoutPosition()).Content_2.get(0));
+                    chooseSkipWay(datas.get(getLayoutPosition()).Content.get(0));
                 }
             });
         }

@@ -14,7 +14,7 @@ public class ModuleParams implements Parcelable {
     public long ID;
     public String Title;
     public boolean CanRefresh;
-    public List<Content> Content_2 ;
+    public List<Content> Content ;
     public int DisplayType;
     public int Sort;
     public String ContentRequestURI;
@@ -40,9 +40,9 @@ public class ModuleParams implements Parcelable {
         dest.writeLong(this.ID);
         dest.writeString(this.Title);
         dest.writeByte(this.CanRefresh ? (byte) 1 : (byte) 0);
-        // Content_2 is written as a typed list and read back with Content.CREATOR, so its elements
+        // Content is written as a typed list and read back with Content.CREATOR, so its elements
         // carry no class name. A null list stays null.
-        dest.writeTypedList(this.Content_2);
+        dest.writeTypedList(this.Content);
         dest.writeInt(this.DisplayType);
         dest.writeInt(this.Sort);
         dest.writeString(this.ContentRequestURI);
@@ -63,7 +63,7 @@ public class ModuleParams implements Parcelable {
         this.ID = in.readLong();
         this.Title = in.readString();
         this.CanRefresh = in.readByte() != 0;
-        this.Content_2 = in.createTypedArrayList(net.evvera.android.bu.model.Content.CREATOR);
+        this.Content = in.createTypedArrayList(net.evvera.android.bu.model.Content.CREATOR);
         this.DisplayType = in.readInt();
         this.Sort = in.readInt();
         this.ContentRequestURI = in.readString();

@@ -65,7 +65,7 @@ public class DiscoveryFragAdapterTest {
         for (int type : forwardTypes) {
             ModuleParams row = new ModuleParams();
             row.DisplayType = displayType;
-            row.Content_2 = List.of(new Gson().fromJson("{\"ImagePath\":\"http://h/i.png\",\"CanForward\":true,\"ForwardType\":" + type
+            row.Content = List.of(new Gson().fromJson("{\"ImagePath\":\"http://h/i.png\",\"CanForward\":true,\"ForwardType\":" + type
                     + ",\"ForwardNeedSignin\":" + needSignIn + ",\"ForwardParameters\":{\"ID\":7,\"Url\":\"http://h/p\"}}", Content.class));
             rows.add(row);
         }
