@@ -1,7 +1,6 @@
 package net.evvera.android.bu.presenter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -34,7 +33,7 @@ public class AddTagPresenter extends BasePresenter<IAddTagView> {
 
 			@Override
 			public void OnFailure() {
-				ToastUtils.showShort((Context) getView().getWeakReference().get(), getMessage());
+				ToastUtils.showShort(getView().getWeakReference().get(), getMessage());
 			}
 		});
 	}
@@ -42,7 +41,7 @@ public class AddTagPresenter extends BasePresenter<IAddTagView> {
 	//完成添加标签
 	public void finishAddTag(){
 
-		Activity activity = (Activity) getView().getWeakReference().get();
+		Activity activity = getView().getWeakReference().get();
 		Intent data = new Intent();
 		data.putExtra("tags", getView().getTagOnEditText());
 		activity.setResult(Activity.RESULT_OK, data);

@@ -1,6 +1,5 @@
 package net.evvera.android.bu.presenter;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -8,8 +7,6 @@ import java.util.List;
 
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
 import net.evvera.android.bu.model.Post;
-import net.evvera.android.bu.model.Tag;
-import net.evvera.android.bu.model.Topic;
 import net.evvera.android.bu.presenter.base.BasePresenter;
 import net.evvera.android.bu.service.PostApi;
 import net.evvera.android.bu.util.ToastUtils;
@@ -33,8 +30,8 @@ public class AllTagTopicPresenter extends BasePresenter<IAllTagView>{
 						public void OnSuccess() {
 
 							if (getData().isEmpty()) return;
-							getView().setTitle(((Tag) getData().get(0).getTags().get(0)).getDisplayContent());
-							getView().setRefCount(((Tag) getData().get(0).getTags().get(0)).getRefCount());
+							getView().setTitle(getData().get(0).getTags().get(0).getDisplayContent());
+							getView().setRefCount(getData().get(0).getTags().get(0).getRefCount());
 							if (getData().size() >= 3) {
 								List<String> imgPath = new ArrayList<>(3);
 								for (int i = 0; i < 3; ++i) {
@@ -52,7 +49,7 @@ public class AllTagTopicPresenter extends BasePresenter<IAllTagView>{
 
 				@Override
 				public void OnFailure() {
-					ToastUtils.showShort((Context) getView().getWeakReference().get(), getMessage());
+					ToastUtils.showShort(getView().getWeakReference().get(), getMessage());
 				}
 			});
 		}else if(TextUtils.equals(tagOrTopic,"topicPage")){
@@ -60,8 +57,8 @@ public class AllTagTopicPresenter extends BasePresenter<IAllTagView>{
 				@Override
 				public void OnSuccess() {
 					if (getData().isEmpty()) return;
-					getView().setTitle(((Topic) getData().get(0).getTopics().get(0)).getDisplayContent());
-					getView().setRefCount(((Topic) getData().get(0).getTopics().get(0)).getRefCount());
+					getView().setTitle(getData().get(0).getTopics().get(0).getDisplayContent());
+					getView().setRefCount(getData().get(0).getTopics().get(0).getRefCount());
 					int count = getData().size();
 					if (count >= 3) {
 						List<String> imgPath = new ArrayList<>(3);
@@ -80,7 +77,7 @@ public class AllTagTopicPresenter extends BasePresenter<IAllTagView>{
 
 				@Override
 				public void OnFailure() {
-					ToastUtils.showShort((Context) getView().getWeakReference().get(), getMessage());
+					ToastUtils.showShort(getView().getWeakReference().get(), getMessage());
 				}
 			});
 		}

@@ -23,7 +23,6 @@ import net.evvera.android.bu.presenter.base.BasePresenter;
 import net.evvera.android.bu.service.LayoutConfigService;
 import net.evvera.android.bu.service.LoginRegisterApi;
 import net.evvera.android.bu.ui.activity.MainActivity;
-import net.evvera.android.bu.ui.activity.RegisterActivity4;
 import net.evvera.android.bu.util.BitmapUtils;
 import net.evvera.android.bu.util.MD5Utils;
 import net.evvera.android.bu.util.ToastUtils;
@@ -50,10 +49,10 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
      * 实现注册
      */
     public void finishRegister() {
-        Context context = (Context) getView().getWeakReference().get();
+        Context context = getView().getWeakReference().get();
         if (getView().getImgHead().getTag().equals(1)) {
 
-            String imgPath = ((RegisterActivity4) getView().getWeakReference().get()).headImgPath;
+            String imgPath = getView().getWeakReference().get().headImgPath;
             if (imgPath == null) {
                 ToastUtils.showShort(context, "请选择头像");
             } else {
@@ -116,7 +115,7 @@ public class CompleteInfoPresenter extends BasePresenter<ICompleteInfoView> {
         mLayoutConfigService.getChannel(new WebAccessResponseWrapper<List<Channel>>() {
             @Override
             public void OnSuccess() {
-                Activity activity = (Activity) getView().getWeakReference().get();
+                Activity activity = getView().getWeakReference().get();
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.putParcelableArrayListExtra("channelList",(ArrayList<Channel>) getData());
                 activity.startActivity(intent);

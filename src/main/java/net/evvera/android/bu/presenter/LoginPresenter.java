@@ -39,7 +39,6 @@ import net.evvera.android.bu.service.LoginRegisterApi;
 import net.evvera.android.bu.service.ServiceWhichNeedAccessWebClient;
 import net.evvera.android.bu.socialPlatform.QQ.BaseUiListener;
 import net.evvera.android.bu.socialPlatform.Weibo.AccessTokenKeeper;
-import net.evvera.android.bu.ui.activity.LoginActivity;
 import net.evvera.android.bu.ui.activity.MainActivity;
 import net.evvera.android.bu.util.MD5Utils;
 import net.evvera.android.bu.view.ILoginView;
@@ -115,7 +114,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
     public void regiterByWeChat() {
 
         if (mWeChatApi == null)
-            mWeChatApi = WXAPIFactory.createWXAPI(((LoginActivity) getView().getWeakReference().get()).getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
+            mWeChatApi = WXAPIFactory.createWXAPI(getView().getWeakReference().get().getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
 
         // 判断是否安装微信
         if (!mWeChatApi.isWXAppInstalled()) {
@@ -140,11 +139,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
      */
     public void registerByWeibo() {
 
-        final Context context = (Context) getView().getWeakReference().get();
+        final Context context = getView().getWeakReference().get();
 
         AuthInfo mAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mSsoHandler = new SsoHandler((Activity) getView().getWeakReference().get(), mAuthInfo);
+        mSsoHandler = new SsoHandler(getView().getWeakReference().get(), mAuthInfo);
         mSsoHandler.authorize(new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle values) {
@@ -230,7 +229,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
      */
     public void loginByQQ() {
 
-        final Activity context = (Activity) getView().getWeakReference().get();
+        final Activity context = getView().getWeakReference().get();
 
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
         tencent.login(context, "get_user_info", getQQLoginCallback());
@@ -241,7 +240,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
      */
     public IUiListener getQQLoginCallback() {
 
-        Activity activity = (Activity) getView().getWeakReference().get();
+        Activity activity = getView().getWeakReference().get();
         final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
 
         return new BaseUiListener(activity) {
@@ -281,7 +280,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
         if (mTencent != null && mTencent.isSessionValid()) {
 
-            com.tencent.connect.UserInfo mUserInfo = new com.tencent.connect.UserInfo((Context) getView().getWeakReference().get(), mTencent.getQQToken());
+            com.tencent.connect.UserInfo mUserInfo = new com.tencent.connect.UserInfo(getView().getWeakReference().get(), mTencent.getQQToken());
             mUserInfo.getUserInfo(new IUiListener() {
 
                 @Override
@@ -379,7 +378,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
             @Override
             public void OnSuccess() {
 
-                Activity context = (Activity) getView().getWeakReference().get();
+                Activity context = getView().getWeakReference().get();
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putParcelableArrayListExtra("channelList", (ArrayList<Channel>) getData());
                 //进入主函数

@@ -18,7 +18,6 @@ import net.evvera.android.bu.data.UserDao;
 import net.evvera.android.bu.data.impl.UserDaoImpl;
 import net.evvera.android.bu.presenter.base.BasePresenter;
 import net.evvera.android.bu.service.DeviceApi;
-import net.evvera.android.bu.ui.activity.MainActivity;
 import net.evvera.android.bu.util.DeviceUtils;
 import net.evvera.android.bu.util.LogUtils;
 import net.evvera.android.bu.view.IMainView;
@@ -35,7 +34,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
         String deviceModel = DeviceUtils.getDeviceModel();
         String os = DeviceUtils.getOSVersion();
         String deviceVendor = DeviceUtils.getManufacturer();
-        String deviceToken = UmengRegistrar.getRegistrationId((Context) getView().getWeakReference().get());
+        String deviceToken = UmengRegistrar.getRegistrationId(getView().getWeakReference().get());
         String deviceType = "1";
 
         mDeviceApi.update(deviceName,deviceModel,os,deviceVendor,deviceToken,deviceType,new WebAccessResponseWrapper() {
@@ -52,9 +51,9 @@ public class MainPresenter extends BasePresenter<IMainView> {
         /**
          * IMKit SDK调用第一步 建立与服务器的连接
          */
-        if (((MainActivity) getView().getWeakReference().get()).getApplicationInfo().packageName.equals(BUApplication.getCurProcessName(((MainActivity) getView().getWeakReference().get()).getApplicationContext()))) {
+        if (getView().getWeakReference().get().getApplicationInfo().packageName.equals(BUApplication.getCurProcessName(getView().getWeakReference().get().getApplicationContext()))) {
             // Incoming messages: the service turns each one into a broadcast, the receiver stores it.
-            Context context = ((MainActivity) getView().getWeakReference().get()).getApplicationContext();
+            Context context = getView().getWeakReference().get().getApplicationContext();
             context.startService(new Intent(context, RongIMMsgService.class));
             if (sMsgReceiverContext != context) {
                 sMsgReceiverContext = context;

@@ -1,6 +1,5 @@
 package net.evvera.android.bu.presenter;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ public class MyInfoEditPresenter extends BasePresenter<IMyInfoEditView> {
 
 
     private void openPhotoPickerExecutor() {
-        new PickConfig.Builder((Activity) getView().getWeakReference().get())
+        new PickConfig.Builder(getView().getWeakReference().get())
                 .pickMode(PickConfig.MODE_SINGLE_PICK)
                 .maxPickSize(30)
                 .spanCount(3)

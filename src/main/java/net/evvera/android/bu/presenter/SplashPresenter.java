@@ -21,7 +21,6 @@ import net.evvera.android.bu.service.LoginRegisterApi;
 import net.evvera.android.bu.socialPlatform.Weibo.AccessTokenKeeper;
 import net.evvera.android.bu.ui.activity.LoginActivity;
 import net.evvera.android.bu.ui.activity.MainActivity;
-import net.evvera.android.bu.ui.activity.SplashActivity;
 import net.evvera.android.bu.util.ToastUtils;
 import net.evvera.android.bu.view.ISplashView;
 
@@ -56,7 +55,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                 case 2:
                     // The Weibo uid comes from the token kept by AccessTokenKeeper. A successful
                     // login overwrites the stored user info and cookie.
-                    mLoginRegisterApi.loginByThirdParty("weibo", AccessTokenKeeper.readAccessToken(((SplashActivity) getView().getWeakReference().get()).getApplicationContext()).getUid(), new WebAccessResponseWrapper<UserInfo>() {
+                    mLoginRegisterApi.loginByThirdParty("weibo", AccessTokenKeeper.readAccessToken(getView().getWeakReference().get().getApplicationContext()).getUid(), new WebAccessResponseWrapper<UserInfo>() {
                         @Override
                         public void OnSuccess() {
                             Gson gson = new Gson();
