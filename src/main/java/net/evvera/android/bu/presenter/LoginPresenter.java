@@ -204,7 +204,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                         gendle = false;
 
                     getView().showLoadingProgressDialog();
-                    mLoginRegisterApi.registerByThirdParty("weibo", mAccessToken.getUid(), mAccessToken.getToken(), user.screen_name, gendle, user.avatar_hd, "", thirdPartySignIn("weibo", mAccessToken.getUid(), 2));
+                    mLoginRegisterApi.registerByThirdParty(LoginRegisterApi.PLATFORM_WEIBO, mAccessToken.getUid(), mAccessToken.getToken(), user.screen_name, gendle, user.avatar_hd, "", thirdPartySignIn(LoginRegisterApi.PLATFORM_WEIBO, mAccessToken.getUid(), UserDaoImpl.SIGN_IN_BY_WEIBO));
                 }
             }
         }
@@ -302,7 +302,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
                             String avatar = userInfoJson.getString("figureurl_qq_2");
 
-                            mLoginRegisterApi.registerByThirdParty("qq", openId, token, nickname, gendle, avatar, "", thirdPartySignIn("qq", openId, 3));
+                            mLoginRegisterApi.registerByThirdParty(LoginRegisterApi.PLATFORM_QQ, openId, token, nickname, gendle, avatar, "", thirdPartySignIn(LoginRegisterApi.PLATFORM_QQ, openId, UserDaoImpl.SIGN_IN_BY_QQ));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -41,7 +41,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
 
         String cookie = mUserDao.getCookie();
         final UserInfo userInfo = mUserDao.getUserInfo();
-        int style = mUserDao.getSignInWay();
+        int signInWay = mUserDao.getSignInWay();
 
         // With no stored cookie or user info, the login screen opens and no network call is made.
         if (TextUtils.isEmpty(cookie) || userInfo == null) {
@@ -51,11 +51,11 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         } else {
             // Sign-in way 2 re-logs in through "weibo" and 3 through "qq". Other values skip the
             // third-party re-login.
-            switch (style) {
-                case 2:
+            switch (signInWay) {
+                case UserDaoImpl.SIGN_IN_BY_WEIBO:
                     // The Weibo uid comes from the token kept by AccessTokenKeeper. A successful
                     // login overwrites the stored user info and cookie.
-                    mLoginRegisterApi.loginByThirdParty("weibo", AccessTokenKeeper.readAccessToken(getView().getWeakReference().get().getApplicationContext()).getUid(), new WebAccessResponseWrapper<UserInfo>() {
+                    mLoginRegisterApi.loginByThirdParty(LoginRegisterApi.PLATFORM_WEIBO, AccessTokenKeeper.readAccessToken(getView().getWeakReference().get().getApplicationContext()).getUid(), new WebAccessResponseWrapper<UserInfo>() {
                         @Override
                         public void OnSuccess() {
                             Gson gson = new Gson();
@@ -69,8 +69,8 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                         }
                     });
                     break;
-                case 3:
-                    mLoginRegisterApi.loginByThirdParty("qq", mUserDao.getQQId(), new WebAccessResponseWrapper<UserInfo>() {
+                case UserDaoImpl.SIGN_IN_BY_QQ:
+                    mLoginRegisterApi.loginByThirdParty(LoginRegisterApi.PLATFORM_QQ, mUserDao.getQQId(), new WebAccessResponseWrapper<UserInfo>() {
 
                         @Override
                         public void OnSuccess() {
