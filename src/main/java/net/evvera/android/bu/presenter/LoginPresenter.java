@@ -114,7 +114,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
     public void regiterByWeChat() {
 
         if (mWeChatApi == null)
-            mWeChatApi = WXAPIFactory.createWXAPI(getView().getWeakReference().get().getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
+            mWeChatApi = WXAPIFactory.createWXAPI(getView().getWeakReference().get().getApplicationContext(), WECHAT_APP_ID, false);
 
         // 判断是否安装微信
         if (!mWeChatApi.isWXAppInstalled()) {
@@ -123,7 +123,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
             return;
         } else {
             //向微信注册当前app
-            mWeChatApi.registerApp("YOUR_WECHAT_APP_ID");
+            mWeChatApi.registerApp(WECHAT_APP_ID);
         }
 
         final SendAuth.Req req = new SendAuth.Req();
@@ -141,8 +141,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
         final Context context = getView().getWeakReference().get();
 
-        AuthInfo mAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
-                "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+        AuthInfo mAuthInfo = new AuthInfo(context, WEIBO_APP_KEY, REDIRECT_URL, WEIBO_SCOPE);
         mSsoHandler = new SsoHandler(getView().getWeakReference().get(), mAuthInfo);
         mSsoHandler.authorize(new WeiboAuthListener() {
             @Override
@@ -156,7 +155,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                     getView().showToast("授权成功");
 
                     //获取用户信息
-                    UsersAPI usersAPI = new UsersAPI(context, "YOUR_WEIBO_APP_KEY", mAccessToken);
+                    UsersAPI usersAPI = new UsersAPI(context, WEIBO_APP_KEY, mAccessToken);
                     long id = Long.parseLong(mAccessToken.getUid());
 
                     usersAPI.show(id, weiboRequestListener);
@@ -231,8 +230,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
         final Activity context = getView().getWeakReference().get();
 
-        Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
-        tencent.login(context, "get_user_info", getQQLoginCallback());
+        Tencent tencent = Tencent.createInstance(QQ_APP_ID, context.getApplicationContext());
+        tencent.login(context, QQ_SCOPE, getQQLoginCallback());
     }
 
     /**
@@ -241,7 +240,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
     public IUiListener getQQLoginCallback() {
 
         Activity activity = getView().getWeakReference().get();
-        final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
+        final Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext());
 
         return new BaseUiListener(activity) {
             @Override
@@ -380,7 +379,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
                 Activity context = getView().getWeakReference().get();
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.putParcelableArrayListExtra("channelList", (ArrayList<Channel>) getData());
+                intent.putParcelableArrayListExtra(CHANNEL_LIST, (ArrayList<Channel>) getData());
                 //进入主函数
                 context.startActivity(intent);
                 context.finish();

@@ -42,7 +42,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> implements C
                 public void OnSuccess() {
                     ToastUtils.showShort(context.getString(R.string.plzWaitVerifyMessage));
                     Intent intent = new Intent(context, RegisterActivity2.class);
-                    intent.putExtra("phoneNumber", phoneNumber);
+                    intent.putExtra(PHONE_NUMBER, phoneNumber);
                     context.startActivity(intent);
                     ((Activity)context).finish();
                 }
@@ -72,8 +72,8 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> implements C
                     Intent intent = new Intent(context, RegisterActivity3.class);
                     // Phone number and code are read from the view again when the response
                     // arrives, not when the button was pressed.
-                    intent.putExtra("phoneNumber", getView().getPhoneNumber());
-                    intent.putExtra("validateCode", getView().getValidateCode());
+                    intent.putExtra(PHONE_NUMBER, getView().getPhoneNumber());
+                    intent.putExtra(VALIDATE_CODE, getView().getValidateCode());
                     context.startActivity(intent);
                     ((Activity) context).finish();
                 }
@@ -96,9 +96,9 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> implements C
         if (VerifyUtils.isPassWordReachLength(passWord)) {
             //将第一第二层验证方式传过来页面；
             Intent intent = new Intent(context, RegisterActivity4.class);
-            intent.putExtra("phoneNumber", getView().getPhoneNumber());
-            intent.putExtra("validateCode", getView().getValidateCode());
-            intent.putExtra("passWord", passWord);
+            intent.putExtra(PHONE_NUMBER, getView().getPhoneNumber());
+            intent.putExtra(VALIDATE_CODE, getView().getValidateCode());
+            intent.putExtra(PASS_WORD, passWord);
             context.startActivity(intent);
             ((Activity) context).finish();
 
