@@ -58,7 +58,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
             if (sMsgReceiverContext != context) {
                 sMsgReceiverContext = context;
                 IntentFilter filter = new IntentFilter("net.evvera.android.bu.rongimmsg");
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(new RongIMMsgReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(new RongIMMsgReceiver(), filter);

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import net.evvera.android.bu.BUApplication;
+import net.evvera.android.bu.Constants;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
 import net.evvera.android.bu.data.UserDao;
@@ -117,7 +118,7 @@ public class MyPhotoPagePresenter extends BasePresenter<IMyPhotoPageView> {
     public void initHistoryPost()
     {
         // Requests one page of 10 posts at index 0. A null result leaves the list as it is.
-        mBuUserApi.getUserAllPosts(mUserInfo.getId(), 10, 0, new WebAccessResponseWrapper<List<Post>>() {
+        mBuUserApi.getUserAllPosts(mUserInfo.getId(), Constants.DEFAULT_PAGE_SIZE, Constants.DEFAULT_PAGE_INDEX, new WebAccessResponseWrapper<List<Post>>() {
             @Override
             public void OnSuccess() {
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
+import net.evvera.android.bu.Constants;
 import net.evvera.android.bu.R;
 import net.evvera.android.bu.WebClient.WebAccessResponseWrapper;
 import net.evvera.android.bu.model.Bounty;
@@ -66,7 +67,7 @@ public class UserPagePresenter extends BasePresenter<IUserPageView> {
     }
 
     private void initPostHistory(long userID) {
-        mBuUserApi.getUserAllPosts(userID, 10, 0, new WebAccessResponseWrapper<List<Post>>() {
+        mBuUserApi.getUserAllPosts(userID, Constants.DEFAULT_PAGE_SIZE, Constants.DEFAULT_PAGE_INDEX, new WebAccessResponseWrapper<List<Post>>() {
             @Override
             public void OnSuccess() {
                 getView().setPostHistoryList(getData());
