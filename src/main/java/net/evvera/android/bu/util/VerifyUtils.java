@@ -67,8 +67,7 @@ public class VerifyUtils {
 
         } else {
 
-            // isAnyOneEmpty is true only when both inputs are filled
-            if (!isAnyOneEmpty(phoneNumber, password)) {
+            if (!isEachFilled(phoneNumber, password)) {
                 flag = false;
                 ToastUtils.showShort(BUApplication.getInstance().getResources().getString(R.string.inputCantEmpty));
 
@@ -96,16 +95,16 @@ public class VerifyUtils {
         return flag;
     }
 
-    private static boolean isAnyOneReachLength(String phoneNumber, String passWord) {
+    private static boolean isEachReachLength(String phoneNumber, String passWord) {
         return isPhoneNumber(phoneNumber) && isPassWordReachLength(passWord);
     }
 
-    private static boolean isAnyOneEmpty(String phoneNumber, String passWord) {
+    private static boolean isEachFilled(String phoneNumber, String passWord) {
         return !TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(passWord);
     }
 
     private static boolean isAllRight(String phoneNumber, String password) {
-        return isAnyOneEmpty(phoneNumber, password) && isAnyOneReachLength(phoneNumber, password);
+        return isEachFilled(phoneNumber, password) && isEachReachLength(phoneNumber, password);
     }
 
     /**
