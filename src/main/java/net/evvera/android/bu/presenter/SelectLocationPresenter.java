@@ -25,9 +25,9 @@ public class SelectLocationPresenter extends BasePresenter<ISelectLocationView> 
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(LocationService.getInstance().getLatitude(), LocationService.getInstance().getLongitude()), 2000));
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
                     // The result list goes to the view as the search returns it; 1000 is the code of a search that succeeded.
-                    if (i == 1000) getView().setPoiList(poiResult.getPois());
+                    if (rCode == 1000) getView().setPoiList(poiResult.getPois());
             }
         });
         poiSearch.searchPOIAsyn();

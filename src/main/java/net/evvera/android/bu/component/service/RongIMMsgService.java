@@ -40,7 +40,7 @@ public class RongIMMsgService extends Service implements RongIMClient.OnReceiveM
     }
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         if (!(message.getContent() instanceof TextMessage)) {
             return false;
         }
