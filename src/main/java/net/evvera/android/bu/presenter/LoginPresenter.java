@@ -39,7 +39,6 @@ import net.evvera.android.bu.service.LoginRegisterApi;
 import net.evvera.android.bu.service.ServiceWhichNeedAccessWebClient;
 import net.evvera.android.bu.socialPlatform.QQ.BaseUiListener;
 import net.evvera.android.bu.socialPlatform.Weibo.AccessTokenKeeper;
-import net.evvera.android.bu.ui.activity.LoginActivity;
 import net.evvera.android.bu.ui.activity.MainActivity;
 import net.evvera.android.bu.util.MD5Utils;
 import net.evvera.android.bu.view.ILoginView;
@@ -115,7 +114,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
     public void regiterByWeChat() {
 
         if (mWeChatApi == null)
-            mWeChatApi = WXAPIFactory.createWXAPI(((LoginActivity) getView().getWeakReference().get()).getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
+            mWeChatApi = WXAPIFactory.createWXAPI(getView().getWeakReference().get().getApplicationContext(), WECHAT_APP_ID, false);
 
         // 判断是否安装微信
         if (!mWeChatApi.isWXAppInstalled()) {
@@ -124,7 +123,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
             return;
         } else {
             //向微信注册当前app
-            mWeChatApi.registerApp("YOUR_WECHAT_APP_ID");
+            mWeChatApi.registerApp(WECHAT_APP_ID);
         }
 
         final SendAuth.Req req = new SendAuth.Req();
@@ -140,11 +139,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
      */
     public void registerByWeibo() {
 
-        final Context context = (Context) getView().getWeakReference().get();
+        final Context context = getView().getWeakReference().get();
 
-        AuthInfo mAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
-                "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mSsoHandler = new SsoHandler((Activity) getView().getWeakReference().get(), mAuthInfo);
+        AuthInfo mAuthInfo = new AuthInfo(context, WEIBO_APP_KEY, REDIRECT_URL, WEIBO_SCOPE);
+        mSsoHandler = new SsoHandler(getView().getWeakReference().get(), mAuthInfo);
         mSsoHandler.authorize(new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle values) {
@@ -157,7 +155,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                     getView().showToast("授权成功");
 
                     //获取用户信息
-                    UsersAPI usersAPI = new UsersAPI(context, "YOUR_WEIBO_APP_KEY", mAccessToken);
+                    UsersAPI usersAPI = new UsersAPI(context, WEIBO_APP_KEY, mAccessToken);
                     long id = Long.parseLong(mAccessToken.getUid());
 
                     usersAPI.show(id, weiboRequestListener);
@@ -205,7 +203,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
                         gendle = false;
 
                     getView().showLoadingProgressDialog();
-                    mLoginRegisterApi.registerByThirdParty("weibo", mAccessToken.getUid(), mAccessToken.getToken(), user.screen_name, gendle, user.avatar_hd, "", thirdPartySignIn("weibo", mAccessToken.getUid(), 2));
+                    mLoginRegisterApi.registerByThirdParty(LoginRegisterApi.PLATFORM_WEIBO, mAccessToken.getUid(), mAccessToken.getToken(), user.screen_name, gendle, user.avatar_hd, "", thirdPartySignIn(LoginRegisterApi.PLATFORM_WEIBO, mAccessToken.getUid(), UserDaoImpl.SIGN_IN_BY_WEIBO));
                 }
             }
         }
@@ -230,10 +228,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
      */
     public void loginByQQ() {
 
-        final Activity context = (Activity) getView().getWeakReference().get();
+        final Activity context = getView().getWeakReference().get();
 
-        Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
-        tencent.login(context, "get_user_info", getQQLoginCallback());
+        Tencent tencent = Tencent.createInstance(QQ_APP_ID, context.getApplicationContext());
+        tencent.login(context, QQ_SCOPE, getQQLoginCallback());
     }
 
     /**
@@ -241,8 +239,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
      */
     public IUiListener getQQLoginCallback() {
 
-        Activity activity = (Activity) getView().getWeakReference().get();
-        final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
+        Activity activity = getView().getWeakReference().get();
+        final Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext());
 
         return new BaseUiListener(activity) {
             @Override
@@ -281,7 +279,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
         if (mTencent != null && mTencent.isSessionValid()) {
 
-            com.tencent.connect.UserInfo mUserInfo = new com.tencent.connect.UserInfo((Context) getView().getWeakReference().get(), mTencent.getQQToken());
+            com.tencent.connect.UserInfo mUserInfo = new com.tencent.connect.UserInfo(getView().getWeakReference().get(), mTencent.getQQToken());
             mUserInfo.getUserInfo(new IUiListener() {
 
                 @Override
@@ -303,7 +301,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
 
                             String avatar = userInfoJson.getString("figureurl_qq_2");
 
-                            mLoginRegisterApi.registerByThirdParty("qq", openId, token, nickname, gendle, avatar, "", thirdPartySignIn("qq", openId, 3));
+                            mLoginRegisterApi.registerByThirdParty(LoginRegisterApi.PLATFORM_QQ, openId, token, nickname, gendle, avatar, "", thirdPartySignIn(LoginRegisterApi.PLATFORM_QQ, openId, UserDaoImpl.SIGN_IN_BY_QQ));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -379,9 +377,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Constan
             @Override
             public void OnSuccess() {
 
-                Activity context = (Activity) getView().getWeakReference().get();
+                Activity context = getView().getWeakReference().get();
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.putParcelableArrayListExtra("channelList", (ArrayList<Channel>) getData());
+                intent.putParcelableArrayListExtra(CHANNEL_LIST, (ArrayList<Channel>) getData());
                 //进入主函数
                 context.startActivity(intent);
                 context.finish();
