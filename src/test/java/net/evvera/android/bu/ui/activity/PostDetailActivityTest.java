@@ -175,6 +175,8 @@ public class PostDetailActivityTest {
         a.btnLike.performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(loading, ShadowDialog.getLatestDialog());
+        // the follow and like sent for the missing post fail and put both buttons back
+        TestSupport.waitUntil(() -> Integer.valueOf(1).equals(a.btnFollow.getTag()) && Integer.valueOf(1).equals(a.imgLike.getTag()));
     }
 
     @Test
